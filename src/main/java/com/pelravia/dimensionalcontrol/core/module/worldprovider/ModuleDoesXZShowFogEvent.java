@@ -1,0 +1,125 @@
+package com.pelravia.dimensionalcontrol.core.module.worldprovider;
+
+import com.pelravia.dimensionalcontrol.core.DCClassTransformer;
+import com.pelravia.dimensionalcontrol.core.DCCore;
+import com.pelravia.lib.core.ASMAdditionRegistry;
+import com.pelravia.lib.core.module.IClassTransformerModule;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.InsnList;
+import org.objectweb.asm.tree.InsnNode;
+import org.objectweb.asm.tree.JumpInsnNode;
+import org.objectweb.asm.tree.LabelNode;
+import org.objectweb.asm.tree.MethodInsnNode;
+import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.VarInsnNode;
+
+import squeek.asmhelper.com.pelravia.lib.ASMHelper;
+import squeek.asmhelper.com.pelravia.lib.ObfHelper;
+
+/**
+ * Makes every WorldProvider's doesXZShowFog(int, int) call Hooks.doesXZShowFog first. A non-null
+ * Boolean replaces the original answer, and null lets the original body run.
+ */
+public class ModuleDoesXZShowFogEvent implements IClassTransformerModule {
+
+	@Override
+	public String getModuleName() {
+		return "doesXZShowFogEvent";
+	}
+
+	@Override
+	public boolean canBeDisabled() {
+		return true;
+	}
+
+	@Override
+	public String[] getClassesToTransform() {
+		// The wildcard sends every loaded class through transform, so the WorldProvider check
+		// there is what limits the rewrite.
+		return new String[] { "*" };
+	}
+
+	@Override
+	public void registerAdditions(ASMAdditionRegistry registry) {
+
+	}
+
+	@Override
+	public byte[] transform(String name, String transformedName, byte[] basicClass) {
+		ClassReader classReader = new ClassReader(basicClass);
+		// Unrelated classes get their original bytes back untouched. WorldProvider itself is
+		// matched by name, so subclasses that don't override the method still reach the hook
+		// through the inherited version.
+		if (!DCClassTransformer.doesClassExtend(classReader, "net/minecraft/world/WorldProvider") && !transformedName.equals("net.minecraft.world.WorldProvider")) {
+			return basicClass;
+		}
+		ClassNode classNode = ASMHelper.readClassFromBytes(basicClass);
+
+		MethodNode methodNode;
+
+		methodNode = ASMHelper.findMethodNodeOfClass(classNode, ObfHelper.isObfuscated() ? "func_76568_b" : "doesXZShowFog", "(II)Z");
+		if (methodNode != null) {
+			DCCore.log.debug("Transforming method doesXZShowFog in class: " + transformedName);
+			this.addDoesXZShowFogHook(methodNode, transformedName);
+		} else {
+			DCCore.log.debug("Could not find method doesXZShowFog in class: " + transformedName);
+		}
+
+		// The class is written out again even when the method was not found.
+		return ASMHelper.writeClassToBytes(classNode);
+	}
+
+	private void addDoesXZShowFogHook(MethodNode mn, String className) {
+		// Calls the hook and returns its result if it is not null
+
+		/*
+		 * Find the first instruction in the method Alright, imagine the method
+		 * like a web, and these instructions are all linked together. You can
+		 * think of each of these instructions as a dot, and the line linking
+		 * the next instruction to it. (IE: #next "the next instruction" returns
+		 * the next instruction linked to that dot). So you add a new
+		 * instruction in between, and make the ins behind it link to the ones
+		 * ahead of that instruction.
+		 */
+		AbstractInsnNode firstNode = ASMHelper.findFirstInstruction(mn);
+		if (firstNode == null) {
+			DCCore.log.debug("Unexpected instruction pattern in method: " + mn.name + " in class: " + className);
+			return;
+		}
+		InsnList nodes = new InsnList();
+
+		// Slot 0 holds this and slots 1 and 2 hold the two ints, so slot 3 is the first free slot
+		// for the hook result.
+		nodes.add(new VarInsnNode(25, 0)); // Aload this
+		nodes.add(new VarInsnNode(21, 1)); // Iload par1
+		nodes.add(new VarInsnNode(21, 2)); // Iload par2
+		nodes.add(new MethodInsnNode(184, "com/pelravia/dimensionalcontrol/core/Hooks", "doesXZShowFog",
+				"(Lnet/minecraft/world/WorldProvider;II)Ljava/lang/Boolean;", false)); // Invoke
+		// Hooks.doesXZShowFog
+		nodes.add(new VarInsnNode(58, 3)); // Astore 3
+		nodes.add(new VarInsnNode(25, 3)); // Aload 3
+
+		LabelNode nullCheckEnd = new LabelNode();
+
+		// IFNULL pops the reference, which is why slot 3 is loaded again below.
+		nodes.add(new JumpInsnNode(198, nullCheckEnd)); // If null, go to the
+		// end
+		nodes.add(new VarInsnNode(25, 3)); // Load the variable
+		// This unboxes to a primitive boolean, which the JVM returns with the int return
+		// instruction.
+		nodes.add(new MethodInsnNode(182, "java/lang/Boolean", "booleanValue", "()Z", false));
+		nodes.add(new InsnNode(172)); // Ireturn
+		// The label lands just before the original first instruction, so the null path runs the
+		// original body unchanged.
+		nodes.add(nullCheckEnd); // LabelNode
+
+		// The hook runs before any original code, so writing slot 3 cannot clobber a value the
+		// original body already set.
+		mn.instructions.insertBefore(firstNode, nodes);
+
+	}
+
+}

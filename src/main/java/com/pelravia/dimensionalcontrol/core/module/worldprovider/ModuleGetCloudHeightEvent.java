@@ -1,0 +1,123 @@
+package com.pelravia.dimensionalcontrol.core.module.worldprovider;
+
+import com.pelravia.dimensionalcontrol.core.DCClassTransformer;
+import com.pelravia.dimensionalcontrol.core.DCCore;
+import com.pelravia.lib.core.ASMAdditionRegistry;
+import com.pelravia.lib.core.module.IClassTransformerModule;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.InsnList;
+import org.objectweb.asm.tree.InsnNode;
+import org.objectweb.asm.tree.JumpInsnNode;
+import org.objectweb.asm.tree.LabelNode;
+import org.objectweb.asm.tree.MethodInsnNode;
+import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.VarInsnNode;
+
+import squeek.asmhelper.com.pelravia.lib.ASMHelper;
+import squeek.asmhelper.com.pelravia.lib.ObfHelper;
+
+/**
+ * Makes every WorldProvider's getCloudHeight() call Hooks.getCloudHeight first. A non-null Float
+ * replaces the original height, and null lets the original body run.
+ */
+public class ModuleGetCloudHeightEvent implements IClassTransformerModule {
+
+	@Override
+	public String getModuleName() {
+		return "getCloudHeightEvent";
+	}
+
+	@Override
+	public boolean canBeDisabled() {
+		return true;
+	}
+
+	@Override
+	public String[] getClassesToTransform() {
+		// The wildcard sends every loaded class through transform, so the WorldProvider check
+		// there is what limits the rewrite.
+		return new String[] { "*" };
+	}
+
+	@Override
+	public void registerAdditions(ASMAdditionRegistry registry) {
+
+	}
+
+	@Override
+	public byte[] transform(String name, String transformedName, byte[] basicClass) {
+		ClassReader classReader = new ClassReader(basicClass);
+		// Unrelated classes get their original bytes back untouched. WorldProvider itself is
+		// matched by name, so subclasses that don't override the method still reach the hook
+		// through the inherited version.
+		if (!DCClassTransformer.doesClassExtend(classReader, "net/minecraft/world/WorldProvider") && !transformedName.equals("net.minecraft.world.WorldProvider")) {
+			return basicClass;
+		}
+		ClassNode classNode = ASMHelper.readClassFromBytes(basicClass);
+
+		MethodNode methodNode;
+
+		// Only the method name changes between environments. The descriptor is the same in both.
+		methodNode = ASMHelper.findMethodNodeOfClass(classNode, ObfHelper.isObfuscated() ? "func_76571_f" : "getCloudHeight", "()F");
+		if (methodNode != null) {
+			DCCore.log.debug("Transforming method getCloudHeight in class: " + transformedName);
+			this.addGetCloudHeightHook(methodNode, transformedName);
+		} else {
+			DCCore.log.debug("Could not find method getCloudHeight in class: " + transformedName);
+		}
+
+		// The class is written out again even when the method was not found.
+		return ASMHelper.writeClassToBytes(classNode);
+	}
+
+	private void addGetCloudHeightHook(MethodNode mn, String className) {
+		// Calls the hook and returns its result if it is not null
+
+		/*
+		 * Find the first instruction in the method Alright, imagine the method
+		 * like a web, and these instructions are all linked together. You can
+		 * think of each of these instructions as a dot, and the line linking
+		 * the next instruction to it. (IE: #next "the next instruction" returns
+		 * the next instruction linked to that dot). So you add a new
+		 * instruction in between, and make the ins behind it link to the ones
+		 * ahead of that instruction.
+		 */
+		AbstractInsnNode firstNode = ASMHelper.findFirstInstruction(mn);
+		if (firstNode == null) {
+			DCCore.log.debug("Unexpected instruction pattern in method: " + mn.name + " in class: " + className);
+			return;
+		}
+		InsnList nodes = new InsnList();
+
+		// The method has no parameters, so only this sits in slot 0 and slot 1 holds the hook
+		// result.
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 0)); // Aload this
+		// This descriptor must match the Hooks method exactly. A mismatch is not caught here and
+		// only fails when the rewritten method first runs.
+		nodes.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/pelravia/dimensionalcontrol/core/Hooks", "getCloudHeight",
+				"(Lnet/minecraft/world/WorldProvider;)Ljava/lang/Float;", false)); // Invoke Hooks.getCloudHeight
+		nodes.add(new VarInsnNode(Opcodes.ASTORE, 1)); // Astore 1
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 1)); // Aload 1
+		LabelNode nullCheckEnd = new LabelNode();
+
+		// IFNULL pops the reference, which is why slot 1 is loaded again below.
+		nodes.add(new JumpInsnNode(Opcodes.IFNULL, nullCheckEnd)); // If null, go to the end
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 1)); // Load the variable
+		// This unboxes because the method returns a primitive float.
+		nodes.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "java/lang/Float", "floatValue", "()F", false));
+		nodes.add(new InsnNode(Opcodes.FRETURN)); // Freturn
+		// The label lands just before the original first instruction, so the null path runs the
+		// original body unchanged.
+		nodes.add(nullCheckEnd); // LabelNode
+
+		// The hook runs before any original code, so writing slot 1 cannot clobber a value the
+		// original body already set.
+		mn.instructions.insertBefore(firstNode, nodes);
+
+	}
+
+}

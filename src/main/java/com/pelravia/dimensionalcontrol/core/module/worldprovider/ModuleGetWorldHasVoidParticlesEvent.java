@@ -1,0 +1,97 @@
+package com.pelravia.dimensionalcontrol.core.module.worldprovider;
+
+import com.pelravia.dimensionalcontrol.core.DCClassTransformer;
+import com.pelravia.dimensionalcontrol.core.DCCore;
+import com.pelravia.lib.core.ASMAdditionRegistry;
+import com.pelravia.lib.core.module.IClassTransformerModule;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.InsnList;
+import org.objectweb.asm.tree.InsnNode;
+import org.objectweb.asm.tree.JumpInsnNode;
+import org.objectweb.asm.tree.LabelNode;
+import org.objectweb.asm.tree.MethodInsnNode;
+import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.VarInsnNode;
+
+import squeek.asmhelper.com.pelravia.lib.ASMHelper;
+import squeek.asmhelper.com.pelravia.lib.ObfHelper;
+
+public class ModuleGetWorldHasVoidParticlesEvent implements IClassTransformerModule {
+
+    @Override
+    public byte[] transform(String className, String transformedName, byte[] basicClass) {
+        ClassReader classReader = new ClassReader(basicClass);
+        // Only WorldProvider itself or a class that extends it is rewritten; every other class
+        // passes through byte-for-byte, which matters because this module is offered every class.
+        if (!DCClassTransformer.doesClassExtend(classReader, "net/minecraft/world/WorldProvider") && !transformedName.equals("net.minecraft.world.WorldProvider")) {
+            return basicClass;
+        } else {
+            ClassNode classNode = ASMHelper.readClassFromBytes(basicClass);
+            MethodNode method = ASMHelper.findMethodNodeOfClass(classNode, (ObfHelper.isObfuscated() ? "func_76564_j" : "getWorldHasVoidParticles"), "()Z");
+            // A subclass that does not override the method has no node of its own, so this is the
+            // normal case for many providers and is only logged at debug level.
+            if (method != null) {
+                DCCore.log.debug("Transforming method getWorldHasVoidParticles in class: " + transformedName);
+                this.addGetWorldHasVoidParticlesHook(method, transformedName);
+            } else {
+                DCCore.log.debug("Could not find method getWorldHasVoidParticles in class: " + transformedName);
+            }
+
+            // The class is rewritten even when nothing was injected.
+            return ASMHelper.writeClassToBytes(classNode);
+        }
+    }
+
+    @Override
+    public boolean canBeDisabled() {
+        return true;
+    }
+
+    @Override
+    public String[] getClassesToTransform() {
+        // "*" means every loaded class reaches transform, which does its own filtering.
+        return new String[]{"*"};
+    }
+
+    @Override
+    public String getModuleName() {
+        return "getWorldHasVoidParticlesEvent";
+    }
+
+    @Override
+    public void registerAdditions(ASMAdditionRegistry registry) {
+    }
+
+    private void addGetWorldHasVoidParticlesHook(MethodNode method, String transformedName) {
+        // The hook goes before the first instruction, so it runs ahead of any of the method's own
+        // code.
+        AbstractInsnNode target = ASMHelper.findFirstInstruction(method);
+        if (target == null) {
+            DCCore.log.debug("Unexpected instruction pattern in method: " + method.name + " in class: " + transformedName);
+        } else {
+            InsnList toInject = new InsnList();
+            // Opcodes: 25 ALOAD, 184 INVOKESTATIC, 58 ASTORE, 198 IFNULL, 182 INVOKEVIRTUAL, 172
+            // IRETURN. Slot 0 is "this", passed to the hook as the provider.
+            toInject.add(new VarInsnNode(25, 0));
+            toInject.add(new MethodInsnNode(184, "com/pelravia/dimensionalcontrol/core/Hooks", "getWorldHasVoidParticles", "(Lnet/minecraft/world/WorldProvider;)Ljava/lang/Boolean;", false));
+            // The boxed result is kept in local slot 1. The method takes no arguments, so nothing
+            // is held there on entry.
+            toInject.add(new VarInsnNode(58, 1));
+            toInject.add(new VarInsnNode(25, 1));
+            LabelNode label = new LabelNode();
+            // A null result means the hook has no opinion, so control jumps past the early return
+            // and the original body runs unchanged.
+            toInject.add(new JumpInsnNode(198, label));
+            toInject.add(new VarInsnNode(25, 1));
+            // A non-null Boolean is unboxed and returned at once, which overrides the method's own
+            // answer.
+            toInject.add(new MethodInsnNode(182, "java/lang/Boolean", "booleanValue", "()Z", false));
+            toInject.add(new InsnNode(172));
+            toInject.add(label);
+            method.instructions.insertBefore(target, toInject);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.pelravia.dimensionalcontrol.mapgen;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import net.minecraft.block.Block;
+import net.minecraft.world.ChunkPosition;
+import net.minecraft.world.World;
+import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.structure.MapGenScatteredFeature;
+
+/**
+ * Scattered feature generator disabled in full: no starts, no placement, no located positions, and
+ * an empty spawn list.
+ */
+public class MapGenScatteredFeatureDisabled extends MapGenScatteredFeature {
+
+	protected boolean func_75047_a(int par1, int par2) {
+		return false;
+	}
+
+	protected List func_75052_o_() {
+		return new ArrayList();
+	}
+
+	@Override
+	public void func_151539_a(IChunkProvider par1IChunkProvider, World par2World, int par3, int par4, Block[] blocks) {
+	}
+
+	public ChunkPosition func_151545_a(World par1World, int par2, int par3, int par4) {
+		return null;
+	}
+
+	@Override
+	public boolean func_75051_a(World par1World, Random par2Random, int par3, int par4) {
+		return false;
+	}
+
+	@Override
+	public boolean func_143030_a(int x, int y, int z) {
+		return false;
+	}
+
+	@Override
+	public List func_82667_a() {
+		return new ArrayList();
+	}
+
+	public boolean func_75048_a(int par1, int par2, int par3) {
+		return false;
+	}
+
+	public boolean func_142038_b(int par1, int par2, int par3) {
+		return false;
+	}
+}
