@@ -1,0 +1,7 @@
+package com.pelravia.dimensionalcontrol.config;
+
+/**
+ * A configuration type that the definition keeps; nothing reads its members.
+ */
+public class BiomeEdgeData {
+}

@@ -1,0 +1,4 @@
+package com.pelravia.lib.core;
+
+public class ASMAdditionRegistry {
+}

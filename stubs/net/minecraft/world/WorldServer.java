@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's WorldServer: gets its provider for its dimension and its chunk generator from that provider.
+package net.minecraft.world;
+
+import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.storage.WorldInfo;
+
+public class WorldServer extends World {
+    public WorldServer(WorldInfo info, int dimension) {
+        super(info, WorldProvider.func_76570_a(dimension), false);
+    }
+
+    @Override
+    protected IChunkProvider func_72970_h() {
+        return field_73011_w.func_76555_c();
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's BiomeGenBase: the biome list by ID and each biome's surface blocks.
+package net.minecraft.world.biome;
+
+import net.minecraft.block.Block;
+import net.minecraft.init.Blocks;
+
+public class BiomeGenBase {
+    private static final BiomeGenBase[] field_150597_n = new BiomeGenBase[256];
+    public static final BiomeGenBase field_76771_b = new BiomeGenBase(0);
+    public static final BiomeGenBase field_76772_c = new BiomeGenBase(1);
+    public static final BiomeGenBase field_76769_d = new BiomeGenBase(2).top(Blocks.field_150354_m, Blocks.field_150354_m);
+    public static final BiomeGenBase field_76767_f = new BiomeGenBase(4);
+    public static final BiomeGenBase field_76781_i = new BiomeGenBase(7);
+    public static final BiomeGenBase field_76778_j = new BiomeGenBase(8);
+    public static final BiomeGenBase field_76779_k = new BiomeGenBase(9);
+    public static final BiomeGenBase field_76789_p = new BiomeGenBase(14);
+    public final int field_76756_M;
+    public Block field_76752_A = Blocks.field_150349_c;
+    public Block field_76753_B = Blocks.field_150346_d;
+
+    public BiomeGenBase(int id) {
+        this.field_76756_M = id;
+        field_150597_n[id] = this;
+    }
+
+    private BiomeGenBase top(Block top, Block filler) {
+        field_76752_A = top;
+        field_76753_B = filler;
+        return this;
+    }
+
+    public static BiomeGenBase func_150568_d(int id) {
+        return id >= 0 && id < field_150597_n.length ? field_150597_n[id] : field_76771_b;
+    }
+}

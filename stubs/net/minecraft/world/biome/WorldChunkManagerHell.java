@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's WorldChunkManagerHell: one biome everywhere.
+package net.minecraft.world.biome;
+
+public class WorldChunkManagerHell extends WorldChunkManager {
+    private final BiomeGenBase biome;
+    private final float rainfall;
+
+    public WorldChunkManagerHell(BiomeGenBase biome, float rainfall) {
+        this.biome = biome;
+        this.rainfall = rainfall;
+    }
+}

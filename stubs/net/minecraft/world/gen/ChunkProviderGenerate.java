@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's ChunkProviderGenerate.
+package net.minecraft.world.gen;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.entity.EnumCreatureType;
+import net.minecraft.world.ChunkPosition;
+import net.minecraft.world.World;
+import net.minecraft.world.chunk.Chunk;
+import net.minecraft.world.chunk.IChunkProvider;
+
+public class ChunkProviderGenerate implements IChunkProvider {
+    private World field_73230_p;
+
+    public ChunkProviderGenerate(World world, long seed, boolean mapFeatures) {
+        this.field_73230_p = world;
+    }
+
+    public Chunk func_73154_d(int chunkX, int chunkZ) {
+        return null;
+    }
+
+    public void func_73153_a(IChunkProvider provider, int chunkX, int chunkZ) {
+    }
+
+    public List func_73155_a(EnumCreatureType type, int x, int y, int z) {
+        return new ArrayList();
+    }
+
+    public ChunkPosition func_147416_a(World world, String name, int x, int y, int z) {
+        return null;
+    }
+
+    public void func_82695_e(int chunkX, int chunkZ) {
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for Forge's DimensionManager: provider types, dimension registrations and the loaded worlds.
+package net.minecraftforge.common;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.world.WorldProvider;
+import net.minecraft.world.WorldProviderEnd;
+import net.minecraft.world.WorldProviderHell;
+import net.minecraft.world.WorldProviderSurface;
+import net.minecraft.world.WorldServer;
+
+public class DimensionManager {
+    private static final Map<Integer, Class<? extends WorldProvider>> providers = new HashMap<Integer, Class<? extends WorldProvider>>();
+    private static final Map<Integer, Boolean> keepLoaded = new HashMap<Integer, Boolean>();
+    private static final Map<Integer, Integer> dimensions = new HashMap<Integer, Integer>();
+    private static final Map<Integer, WorldServer> worlds = new HashMap<Integer, WorldServer>();
+
+    static {
+        registerProviderType(0, WorldProviderSurface.class, true);
+        registerProviderType(-1, WorldProviderHell.class, true);
+        registerProviderType(1, WorldProviderEnd.class, false);
+        registerDimension(0, 0);
+        registerDimension(-1, -1);
+        registerDimension(1, 1);
+    }
+
+    public static boolean registerProviderType(int id, Class<? extends WorldProvider> provider, boolean keep) {
+        if (providers.containsKey(id)) {
+            return false;
+        }
+        providers.put(id, provider);
+        keepLoaded.put(id, keep);
+        return true;
+    }
+
+    public static void registerDimension(int id, int providerType) {
+        if (dimensions.containsKey(id)) {
+            throw new IllegalArgumentException("Dimension ID " + id + " is already registered");
+        }
+        dimensions.put(id, providerType);
+    }
+
+    public static boolean isDimensionRegistered(int dim) {
+        return dimensions.containsKey(dim);
+    }
+
+    public static int getProviderType(int dim) {
+        if (!dimensions.containsKey(dim)) {
+            throw new IllegalArgumentException("Could not get provider type for dimension " + dim + ", does not exist");
+        }
+        return dimensions.get(dim);
+    }
+
+    public static boolean shouldLoadSpawn(int dim) {
+        return keepLoaded.get(getProviderType(dim));
+    }
+
+    public static WorldProvider createProviderFor(int dim) {
+        try {
+            WorldProvider provider = providers.get(getProviderType(dim)).newInstance();
+            provider.field_76574_g = dim;
+            return provider;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void setWorld(int id, WorldServer world) {
+        if (world != null) {
+            worlds.put(id, world);
+        } else {
+            worlds.remove(id);
+        }
+    }
+
+    public static WorldServer getWorld(int id) {
+        return worlds.get(id);
+    }
+}
