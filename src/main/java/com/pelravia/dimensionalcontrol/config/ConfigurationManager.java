@@ -81,9 +81,9 @@ public class ConfigurationManager {
                 reader.close();
             }
         } catch (IOException e) {
-            DimensionalControl.instance.getLog().error("Could not read " + name, e);
+            DimensionalControl.instance.getLog().error("Could not read " + name + ": " + e);
         } catch (JsonParseException e) {
-            DimensionalControl.instance.getLog().error("Could not parse " + name, e);
+            DimensionalControl.instance.getLog().error("Could not parse " + name + ": " + e.getMessage());
         }
         return null;
     }
