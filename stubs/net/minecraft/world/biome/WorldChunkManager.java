@@ -27,6 +27,10 @@ public class WorldChunkManager {
         this(world.func_72905_C(), world.func_72912_H().func_76067_t());
     }
 
+    public BiomeGenBase func_76935_a(int x, int z) {
+        return BiomeGenBase.func_150568_d(field_76945_e.func_75904_a(x, z, 1, 1)[0]);
+    }
+
     public GenLayer[] getModdedBiomeGenerators(WorldType worldType, long seed, GenLayer[] original) {
         return original;
     }

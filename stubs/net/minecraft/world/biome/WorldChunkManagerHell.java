@@ -9,4 +9,9 @@ public class WorldChunkManagerHell extends WorldChunkManager {
         this.biome = biome;
         this.rainfall = rainfall;
     }
+
+    @Override
+    public BiomeGenBase func_76935_a(int x, int z) {
+        return biome;
+    }
 }
