@@ -16,6 +16,7 @@ public abstract class World {
     public final boolean field_72995_K;
     public WorldInfo field_72986_A;
     public long field_73001_c = 16777215L;
+    public float field_73004_o;
     protected IChunkProvider field_73020_y;
     private final Map<Long, Block> blocks = new HashMap<Long, Block>();
     private final Map<Long, Integer> metas = new HashMap<Long, Integer>();
@@ -93,6 +94,10 @@ public abstract class World {
 
     public float func_72826_c(float partialTicks) {
         return field_73011_w.func_76563_a(func_72912_H().func_76073_f(), partialTicks);
+    }
+
+    public float func_72867_j(float partialTicks) {
+        return field_73004_o;
     }
 
     public IChunkProvider func_72863_F() {
