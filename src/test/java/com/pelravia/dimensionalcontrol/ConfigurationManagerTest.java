@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.pelravia.dimensionalcontrol.config.ConfigurationManager;
 import com.pelravia.dimensionalcontrol.config.PortalDefinition;
 
+import java.io.File;
+
 import net.minecraft.init.Blocks;
 import net.minecraft.world.WorldProviderEnd;
 import net.minecraftforge.common.DimensionManager;
@@ -35,5 +37,13 @@ public class ConfigurationManagerTest {
         assertEquals(Integer.valueOf(1), config.blockToItemToPortalIDMap.get(Blocks.field_150346_d).get("minecraft:stick"));
         assertEquals(PortalDefinition.PortalType.SPECIFIC, config.getTeleportItemDefinition("minecraft:stick").getPortalType());
         assertFalse(config.voidTeleport(null, TestGame.world(5), 0, -10, 0));
+    }
+
+    @Test
+    public void missingFilesDefineNothing() {
+        ConfigurationManager config = new ConfigurationManager(new File("no such folder"));
+        assertNull(config.getDimensionDefinition(0));
+        assertNull(config.getTeleportItemDefinition("minecraft:stick"));
+        assertTrue(config.blockToItemToPortalIDMap.isEmpty());
     }
 }
