@@ -1,5 +1,20 @@
 // Stand-in for Minecraft's ServerConfigurationManager: moves players between the server's worlds.
 package net.minecraft.server.management;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.ChunkCoordinates;
+import net.minecraft.world.World;
+import net.minecraftforge.common.DimensionManager;
+
 public class ServerConfigurationManager {
+    public EntityPlayerMP func_72368_a(EntityPlayerMP player, int dimension, boolean conqueredEnd) {
+        World world = DimensionManager.getWorld(dimension);
+        EntityPlayerMP respawned = new EntityPlayerMP(world);
+        ChunkCoordinates bed = player.getBedLocation(dimension);
+        ChunkCoordinates spawn = bed != null ? bed : world.field_73011_w.getRandomizedSpawnPoint();
+        respawned.field_71093_bK = dimension;
+        respawned.setSpawnChunk(bed, false, dimension);
+        respawned.func_70012_b(spawn.field_71574_a + 0.5D, spawn.field_71572_b, spawn.field_71573_c + 0.5D, 0.0F, 0.0F);
+        return respawned;
+    }
 }

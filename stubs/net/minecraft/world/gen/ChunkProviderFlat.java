@@ -11,9 +11,11 @@ import net.minecraft.world.chunk.IChunkProvider;
 
 public class ChunkProviderFlat implements IChunkProvider {
     private World field_73163_a;
+    public final String field_82700_c;
 
     public ChunkProviderFlat(World world, long seed, boolean mapFeatures, String options) {
         this.field_73163_a = world;
+        this.field_82700_c = options;
     }
 
     public Chunk func_73154_d(int chunkX, int chunkZ) {

@@ -2,6 +2,9 @@ package com.pelravia.dimensionalcontrol.core;
 
 import com.pelravia.dimensionalcontrol.config.ConfigurationManager;
 import com.pelravia.dimensionalcontrol.config.DimensionDefinition;
+import com.pelravia.dimensionalcontrol.util.WorldChunkManagerType;
+import com.pelravia.dimensionalcontrol.util.WorldInfoCustom;
+import com.pelravia.dimensionalcontrol.world.worldchunkmanager.WorldChunkManagerNoisy;
 
 import java.util.List;
 
@@ -14,7 +17,14 @@ import net.minecraft.util.Vec3;
 import net.minecraft.world.ChunkPosition;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldProvider;
+import net.minecraft.world.biome.WorldChunkManagerHell;
+import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.ChunkProviderEnd;
+import net.minecraft.world.gen.ChunkProviderFlat;
+import net.minecraft.world.gen.ChunkProviderGenerate;
+import net.minecraft.world.gen.ChunkProviderHell;
+import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.common.DimensionManager;
 
 /**
@@ -167,6 +177,152 @@ public class Hooks {
     }
 
     // World provider rules, world info and respawn
+
+    /**
+     * "Static Celestial Angle", else vanilla's angle with a day of "Day Length" ticks.
+     */
+    public static Float calculateCelestialAngle(WorldProvider provider, long worldTime, float partialTicks) {
+        DimensionDefinition definition = definition(provider);
+        if (definition == null || definition.getStaticCelestialAngle() != null || definition.getDayLength() == null) {
+            return definition != null ? definition.getStaticCelestialAngle() : null;
+        }
+        int dayLength = definition.getDayLength();
+        float angle = ((int) (worldTime % dayLength) + partialTicks) / dayLength - 0.25F;
+        if (angle < 0.0F) {
+            ++angle;
+        }
+        if (angle > 1.0F) {
+            --angle;
+        }
+        float eased = 1.0F - (float) ((Math.cos(angle * Math.PI) + 1.0D) / 2.0D);
+        return angle + (eased - angle) / 3.0F;
+    }
+
+    public static float[] calcSunriseSunsetColors(float[] colors, WorldProvider provider, float celestialAngle, float partialTicks) {
+        DimensionDefinition definition = definition(provider);
+        if (definition == null || colors == null) {
+            return colors;
+        }
+        if (Boolean.TRUE.equals(definition.disableSunriseSunset())) {
+            return null;
+        }
+        if (definition.getSunriseSunsetRGBA() != null) {
+            return definition.getSunriseSunsetRGBA().clone();
+        }
+        float[] multipliers = definition.getSunriseSunsetMultiplier();
+        for (int i = 0; multipliers != null && i < 4; i++) {
+            colors[i] *= multipliers[i];
+        }
+        return colors;
+    }
+
+    public static Boolean canCoordinateBeSpawn(WorldProvider provider, int x, int z) {
+        DimensionDefinition definition = definition(provider);
+        return definition != null && definition.getSpawnTopBlock() != null ? provider.field_76579_a.func_147474_b(x, z) == definition.getSpawnTopBlock() : null;
+    }
+
+    public static Boolean canRespawnHere(WorldProvider provider) {
+        DimensionDefinition definition = definition(provider);
+        return definition != null ? definition.canRespawnHere() : null;
+    }
+
+    public static Boolean canDoLightning(WorldProvider provider, Chunk chunk) {
+        DimensionDefinition definition = definition(provider);
+        return definition != null ? definition.canDoLightning() : null;
+    }
+
+    public static Boolean canDoRainSnowIce(WorldProvider provider, Chunk chunk) {
+        DimensionDefinition definition = definition(provider);
+        return definition != null ? definition.canDoRainSnowIce() : null;
+    }
+
+    public static Boolean canBlockFreeze(WorldProvider provider, int x, int y, int z, boolean byWater) {
+        DimensionDefinition definition = definition(provider);
+        return definition != null ? definition.canBlocksFreeze() : null;
+    }
+
+    public static Boolean canSnowAt(WorldProvider provider, int x, int y, int z, boolean checkLight) {
+        DimensionDefinition definition = definition(provider);
+        return definition != null ? definition.canSnowAt() : null;
+    }
+
+    /**
+     * Runs at the end of registerWorld: the world chunk manager, sky, hell flag and light table.
+     */
+    public static void registerWorld(WorldProvider provider) {
+        DimensionDefinition definition = definition(provider);
+        if (definition == null) {
+            return;
+        }
+        if (definition.getWorldChunkManager() == WorldChunkManagerType.SINGLE) {
+            provider.field_76578_c = new WorldChunkManagerHell(definition.getBiome(), definition.getRainfall());
+        } else if (definition.getWorldChunkManager() == WorldChunkManagerType.NOISY) {
+            provider.field_76578_c = new WorldChunkManagerNoisy(provider.field_76579_a);
+        }
+        if (definition.hasNoSky() != null) {
+            provider.field_76576_e = definition.hasNoSky();
+        }
+        if (definition.isHellWorld() != null) {
+            provider.field_76575_d = definition.isHellWorld();
+        }
+        Float light = definition.getLightModifier();
+        if (light != null && (provider.field_76579_a.field_72995_K || definition.modifyLightOnServer())) {
+            // Vanilla's table, lifted so that darkness is the modifier.
+            for (int i = 0; i <= 15; ++i) {
+                float f = 1.0F - i / 15.0F;
+                provider.field_76573_f[i] = (1.0F - f) / (f * 3.0F + 1.0F) * (1.0F - light) + light;
+            }
+        }
+    }
+
+    public static IChunkProvider createChunkGenerator(WorldProvider provider) {
+        DimensionDefinition definition = definition(provider);
+        if (definition == null || definition.getChunkProvider() == null) {
+            return null;
+        }
+        World world = provider.field_76579_a;
+        switch (definition.getChunkProvider()) {
+            case FLAT:
+                return new ChunkProviderFlat(world, world.func_72905_C(), true, provider.field_82913_c);
+            case HELL:
+                return new ChunkProviderHell(world, world.func_72905_C());
+            case END:
+                return new ChunkProviderEnd(world, world.func_72905_C());
+            default:
+                return new ChunkProviderGenerate(world, world.func_72905_C(), true);
+        }
+    }
+
+    /**
+     * A world of a dimension with a definition reads its info through WorldInfoCustom.
+     */
+    public static WorldInfo getWorldInfo(World world) {
+        if (world.field_73011_w == null || definition(world.field_73011_w) == null) {
+            return null;
+        }
+        if (!(world.field_72986_A instanceof WorldInfoCustom)) {
+            world.field_72986_A = new WorldInfoCustom(world, world.field_72986_A, world.field_73011_w.field_76574_g);
+        }
+        return world.field_72986_A;
+    }
+
+    /**
+     * "Generate Spawn Point": a player with no bed respawns exactly on the spawn point, over a
+     * "Void Spawn Platform Block" placed where there is air.
+     */
+    public static EntityPlayerMP respawnPlayer(EntityPlayerMP player) {
+        World world = player.field_70170_p;
+        DimensionDefinition definition = definition(world.field_73011_w);
+        if (definition != null && definition.generateSpawnPoint() && player.getBedLocation(world.field_73011_w.field_76574_g) == null) {
+            ChunkCoordinates spawn = world.func_72861_E();
+            Block platform = definition.getVoidSpawnPlatformBlock();
+            if (platform != null && world.func_147437_c(spawn.field_71574_a, spawn.field_71572_b - 1, spawn.field_71573_c)) {
+                world.func_147449_b(spawn.field_71574_a, spawn.field_71572_b - 1, spawn.field_71573_c, platform);
+            }
+            player.func_70012_b(spawn.field_71574_a + 0.5D, spawn.field_71572_b, spawn.field_71573_c + 0.5D, player.field_70177_z, player.field_70125_A);
+        }
+        return player;
+    }
 
     // Chunk providers and structures
 

@@ -1,13 +1,41 @@
 package com.pelravia.dimensionalcontrol.core.module.worldprovider;
 
+import com.pelravia.dimensionalcontrol.core.DCClassTransformer;
+import com.pelravia.dimensionalcontrol.core.DCCore;
 import com.pelravia.lib.core.ASMAdditionRegistry;
 import com.pelravia.lib.core.module.IClassTransformerModule;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.InsnList;
+import org.objectweb.asm.tree.InsnNode;
+import org.objectweb.asm.tree.JumpInsnNode;
+import org.objectweb.asm.tree.LabelNode;
+import org.objectweb.asm.tree.MethodInsnNode;
+import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.VarInsnNode;
+
+import squeek.asmhelper.com.pelravia.lib.ASMHelper;
 
 public class ModuleCanDoLightningEvent implements IClassTransformerModule {
 
     @Override
     public byte[] transform(String name, String transformedName, byte[] basicClass) {
-        return basicClass;
+        ClassReader classReader = new ClassReader(basicClass);
+        if (!DCClassTransformer.doesClassExtend(classReader, "net/minecraft/world/WorldProvider") && !transformedName.equals("net.minecraft.world.WorldProvider")) {
+            return basicClass;
+        }
+        ClassNode classNode = ASMHelper.readClassFromBytes(basicClass);
+        MethodNode method = ASMHelper.findMethodNodeOfClass(classNode, "canDoLightning", "(Lnet/minecraft/world/chunk/Chunk;)Z");
+        if (method != null) {
+            DCCore.log.debug("Transforming method canDoLightning in class: " + transformedName);
+            this.addCanDoLightningHook(method, transformedName);
+        } else {
+            DCCore.log.debug("Could not find method canDoLightning in class: " + transformedName);
+        }
+        return ASMHelper.writeClassToBytes(classNode);
     }
 
     @Override
@@ -17,15 +45,37 @@ public class ModuleCanDoLightningEvent implements IClassTransformerModule {
 
     @Override
     public String[] getClassesToTransform() {
-        return new String[0];
+        return new String[] { "*" };
     }
 
     @Override
     public String getModuleName() {
-        return "ModuleCanDoLightningEvent";
+        return "canDoLightningEvent";
     }
 
     @Override
     public void registerAdditions(ASMAdditionRegistry registry) {
+    }
+
+    private void addCanDoLightningHook(MethodNode method, String transformedName) {
+        AbstractInsnNode target = ASMHelper.findFirstInstruction(method);
+        if (target == null) {
+            DCCore.log.debug("Unexpected instruction pattern in method: " + method.name + " in class: " + transformedName);
+            return;
+        }
+        // Slot 2 is the first free local; a null result runs the original body.
+        InsnList toInject = new InsnList();
+        toInject.add(new VarInsnNode(Opcodes.ALOAD, 0));
+        toInject.add(new VarInsnNode(Opcodes.ALOAD, 1));
+        toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/pelravia/dimensionalcontrol/core/Hooks", "canDoLightning", "(Lnet/minecraft/world/WorldProvider;Lnet/minecraft/world/chunk/Chunk;)Ljava/lang/Boolean;", false));
+        toInject.add(new VarInsnNode(Opcodes.ASTORE, 2));
+        toInject.add(new VarInsnNode(Opcodes.ALOAD, 2));
+        LabelNode label = new LabelNode();
+        toInject.add(new JumpInsnNode(Opcodes.IFNULL, label));
+        toInject.add(new VarInsnNode(Opcodes.ALOAD, 2));
+        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "java/lang/Boolean", "booleanValue", "()Z", false));
+        toInject.add(new InsnNode(Opcodes.IRETURN));
+        toInject.add(label);
+        method.instructions.insertBefore(target, toInject);
     }
 }
