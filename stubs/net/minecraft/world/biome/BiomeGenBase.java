@@ -10,10 +10,17 @@ public class BiomeGenBase {
     public static final BiomeGenBase field_76772_c = new BiomeGenBase(1);
     public static final BiomeGenBase field_76769_d = new BiomeGenBase(2).top(Blocks.field_150354_m, Blocks.field_150354_m);
     public static final BiomeGenBase field_76767_f = new BiomeGenBase(4);
+    public static final BiomeGenBase field_76768_g = new BiomeGenBase(5);
     public static final BiomeGenBase field_76781_i = new BiomeGenBase(7);
     public static final BiomeGenBase field_76778_j = new BiomeGenBase(8);
     public static final BiomeGenBase field_76779_k = new BiomeGenBase(9);
+    public static final BiomeGenBase field_76774_n = new BiomeGenBase(12);
     public static final BiomeGenBase field_76789_p = new BiomeGenBase(14);
+    public static final BiomeGenBase field_76787_r = new BiomeGenBase(16);
+    public static final BiomeGenBase field_76786_s = new BiomeGenBase(17);
+    public static final BiomeGenBase field_150575_M = new BiomeGenBase(24);
+    public static final BiomeGenBase field_150580_W = new BiomeGenBase(34);
+    private static final BiomeGenBase plainsMutation = new BiomeGenBase(129);
     public final int field_76756_M;
     public Block field_76752_A = Blocks.field_150349_c;
     public Block field_76753_B = Blocks.field_150346_d;

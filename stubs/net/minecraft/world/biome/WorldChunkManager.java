@@ -31,6 +31,10 @@ public class WorldChunkManager {
         return BiomeGenBase.func_150568_d(field_76945_e.func_75904_a(x, z, 1, 1)[0]);
     }
 
+    public List<BiomeGenBase> func_76932_a() {
+        return field_76946_f;
+    }
+
     public GenLayer[] getModdedBiomeGenerators(WorldType worldType, long seed, GenLayer[] original) {
         return original;
     }

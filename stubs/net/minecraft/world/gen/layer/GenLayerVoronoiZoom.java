@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GenLayerVoronoiZoom.
+// Stand-in for Minecraft's GenLayerVoronoiZoom: passes its parent's biomes through (the game zooms them 4x).
 package net.minecraft.world.gen.layer;
 
 public class GenLayerVoronoiZoom extends GenLayer {
@@ -9,6 +9,6 @@ public class GenLayerVoronoiZoom extends GenLayer {
 
     @Override
     public int[] func_75904_a(int x, int z, int width, int depth) {
-        return new int[width * depth];
+        return field_75909_a.func_75904_a(x, z, width, depth);
     }
 }

@@ -6,7 +6,10 @@ import com.pelravia.dimensionalcontrol.util.WorldChunkManagerType;
 import com.pelravia.dimensionalcontrol.util.WorldInfoCustom;
 import com.pelravia.dimensionalcontrol.world.worldchunkmanager.WorldChunkManagerNoisy;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
@@ -17,6 +20,9 @@ import net.minecraft.util.Vec3;
 import net.minecraft.world.ChunkPosition;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldProvider;
+import net.minecraft.world.WorldType;
+import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraft.world.biome.WorldChunkManager;
 import net.minecraft.world.biome.WorldChunkManagerHell;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
@@ -24,7 +30,18 @@ import net.minecraft.world.gen.ChunkProviderEnd;
 import net.minecraft.world.gen.ChunkProviderFlat;
 import net.minecraft.world.gen.ChunkProviderGenerate;
 import net.minecraft.world.gen.ChunkProviderHell;
+import net.minecraft.world.gen.layer.GenLayer;
+import net.minecraft.world.gen.layer.GenLayerAddMushroomIsland;
+import net.minecraft.world.gen.layer.GenLayerBiome;
+import net.minecraft.world.gen.layer.GenLayerBiomeEdge;
+import net.minecraft.world.gen.layer.GenLayerDeepOcean;
+import net.minecraft.world.gen.layer.GenLayerHills;
+import net.minecraft.world.gen.layer.GenLayerIsland;
+import net.minecraft.world.gen.layer.GenLayerRareBiome;
+import net.minecraft.world.gen.layer.GenLayerRiverMix;
+import net.minecraft.world.gen.layer.GenLayerShore;
 import net.minecraft.world.storage.WorldInfo;
+import net.minecraftforge.common.BiomeManager;
 import net.minecraftforge.common.DimensionManager;
 
 /**
@@ -344,6 +361,83 @@ public class Hooks {
     }
 
     // Biome layers
+
+    // The world whose WorldChunkManager is building its layers, and the dimension of each layer.
+    private static World layerWorld;
+    private static final Map<GenLayer, Integer> layerDimensions = new WeakHashMap<GenLayer, Integer>();
+
+    private static DimensionDefinition definition(GenLayer layer) {
+        Integer dimensionId = layerDimensions.get(layer);
+        return dimensionId != null ? definition(dimensionId) : null;
+    }
+
+    public static void onWorldChunkManagerPre(World world) {
+        layerWorld = world;
+    }
+
+    public static void onWorldChunkManagerCreated(WorldChunkManager manager, World world) {
+        layerWorld = null;
+        DimensionDefinition definition = definition(world.field_73011_w);
+        if (definition == null) {
+            return;
+        }
+        List<BiomeGenBase> spawnBiomes = manager.func_76932_a();
+        if (definition.clearDefaultSpawnBiomes()) {
+            spawnBiomes.clear();
+        }
+        if (definition.getAllowedSpawnBiomes() != null) {
+            for (int id : definition.getAllowedSpawnBiomes()) {
+                BiomeGenBase biome = BiomeGenBase.func_150568_d(id);
+                if (biome != null && !spawnBiomes.contains(biome)) {
+                    spawnBiomes.add(biome);
+                }
+            }
+        }
+    }
+
+    public static void onGenLayerCreated(GenLayer layer) {
+        if (layerWorld != null) {
+            layerDimensions.put(layer, layerWorld.field_73011_w.field_76574_g);
+        }
+    }
+
+    public static byte getModdedBiomeSize(WorldType worldType, byte original) {
+        DimensionDefinition definition = layerWorld != null ? definition(layerWorld.field_73011_w) : null;
+        return definition != null && definition.getBiomeSize() != null ? definition.getBiomeSize().byteValue() : GenLayer.getModdedBiomeSize(worldType, original);
+    }
+
+    public static void onGenLayerBiomeCreated(GenLayerBiome layer) {
+        DimensionDefinition definition = definition(layer);
+        if (definition != null) {
+            for (BiomeManager.BiomeType type : BiomeManager.BiomeType.values()) {
+                List<BiomeManager.BiomeEntry> biomes = definition.getBiomes(type.name());
+                if (biomes != null) {
+                    layer.biomes[type.ordinal()] = biomes;
+                }
+            }
+        }
+    }
+
+    /**
+     * A layer that its dimension disables answers with its parent's ints; without oceans the
+     * island layer answers land everywhere.
+     */
+    public static int[] getInts(GenLayer layer, int x, int z, int width, int depth) {
+        DimensionDefinition definition = definition(layer);
+        if (definition == null) {
+            return null;
+        }
+        if (layer instanceof GenLayerIsland && definition.disableOceans()) {
+            int[] ints = new int[width * depth];
+            Arrays.fill(ints, 1);
+            return ints;
+        }
+        boolean disabled = layer instanceof GenLayerRiverMix && definition.disableRivers() || layer instanceof GenLayerBiomeEdge && definition.disableBiomeEdging()
+                || layer instanceof GenLayerHills && definition.disableHillBiomes() || layer instanceof GenLayerRareBiome && definition.disableRareBiomes()
+                || layer instanceof GenLayerShore && definition.disableShore() || layer instanceof GenLayerDeepOcean && definition.disableDeepOceanLayer()
+                || layer instanceof GenLayerAddMushroomIsland && (definition.disableMushroomIslands() || definition.disableMushroomIslandLayer());
+        return disabled ? layer.field_75909_a.func_75904_a(x, z, width, depth) : null;
+    }
 
     // Portals
 
