@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelravia.dimensionalcontrol.world.worldchunkmanager.WorldChunkManagerNoisy;
-
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -87,7 +85,7 @@ public class BiomeLayersTest {
 
     @Test
     public void noisyBiomesComeFromTheirRanges() {
-        Set<Integer> biomes = biomes(new WorldChunkManagerNoisy(TestGame.world(25)), 8);
+        Set<Integer> biomes = biomes(manager(25), 8);
         // Noise values that no range holds get the dimension's "Biome".
         assertEquals(new HashSet<Integer>(Arrays.asList(1, 2, 4)), biomes);
     }
