@@ -7,6 +7,7 @@ import java.util.Random;
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.ChunkCoordinates;
+import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraft.world.storage.WorldInfo;
 
@@ -102,5 +103,17 @@ public abstract class World {
 
     public IChunkProvider func_72863_F() {
         return field_73020_y;
+    }
+
+    // Generates the chunk and copies its blocks, kept at (x * 16 + z) * height + y, into this world.
+    public Chunk func_72964_e(int chunkX, int chunkZ) {
+        Chunk chunk = field_73020_y.func_73154_d(chunkX, chunkZ);
+        int height = chunk.blocks.length / 256;
+        for (int i = 0; i < chunk.blocks.length; i++) {
+            if (chunk.blocks[i] != null) {
+                func_147465_d(chunkX * 16 + i / height / 16, i % height, chunkZ * 16 + i / height % 16, chunk.blocks[i], chunk.metas[i], 2);
+            }
+        }
+        return chunk;
     }
 }

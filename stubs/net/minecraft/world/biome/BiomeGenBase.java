@@ -1,8 +1,14 @@
 // Stand-in for Minecraft's BiomeGenBase: the biome list by ID and each biome's surface blocks.
 package net.minecraft.world.biome;
 
+import java.util.Random;
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
+import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.terraingen.DecorateBiomeEvent;
+import net.minecraftforge.event.terraingen.OreGenEvent;
+import net.minecraftforge.event.terraingen.TerrainGen;
 
 public class BiomeGenBase {
     private static final BiomeGenBase[] field_150597_n = new BiomeGenBase[256];
@@ -34,6 +40,18 @@ public class BiomeGenBase {
         field_76752_A = top;
         field_76753_B = filler;
         return this;
+    }
+
+    // The biome decorator's pass at block x, z: its events only, the features are not rebuilt.
+    public void func_76728_a(World world, Random rand, int x, int z) {
+        MinecraftForge.EVENT_BUS.post(new DecorateBiomeEvent.Pre(world, rand, x, z));
+        for (OreGenEvent.GenerateMinable.EventType type : OreGenEvent.GenerateMinable.EventType.values()) {
+            TerrainGen.generateOre(world, rand, x, z, type);
+        }
+        for (DecorateBiomeEvent.Decorate.EventType type : DecorateBiomeEvent.Decorate.EventType.values()) {
+            TerrainGen.decorate(world, rand, x, z, type);
+        }
+        MinecraftForge.EVENT_BUS.post(new DecorateBiomeEvent.Post(world, rand, x, z));
     }
 
     public static BiomeGenBase func_150568_d(int id) {

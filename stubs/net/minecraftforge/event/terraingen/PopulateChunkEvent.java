@@ -37,7 +37,9 @@ public class PopulateChunkEvent extends ChunkProviderEvent {
     @HasResult
     public static class Populate extends PopulateChunkEvent {
         public enum EventType {
-            DUNGEON, FIRE, GLOWSTONE, ICE, LAKE, LAVA, NETHER_LAVA, ANIMALS, CUSTOM
+            DUNGEON, FIRE, GLOWSTONE, ICE, LAKE, LAVA, NETHER_LAVA, ANIMALS, CUSTOM,
+            // Forestry adds this one at run time in the game.
+            FORESTRY_HIVES
         }
 
         public final EventType type;

@@ -1,10 +1,15 @@
-// Stand-in for Minecraft's MapGenVillage.
+// Stand-in for Minecraft's MapGenVillage: a village starts every field_82665_g chunks and is a path of cobblestone one block longer than its size.
 package net.minecraft.world.gen.structure;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Random;
+import net.minecraft.init.Blocks;
+import net.minecraft.world.World;
 
 public class MapGenVillage extends MapGenStructure {
+    public int field_75054_f;
+    public int field_82665_g = 32;
+    public int field_82666_h = 8;
+
     @Override
     public String func_143025_a() {
         return "Village";
@@ -12,6 +17,15 @@ public class MapGenVillage extends MapGenStructure {
 
     @Override
     protected boolean func_75047_a(int chunkX, int chunkZ) {
-        return false;
+        return chunkX % field_82665_g == 0 && chunkZ % field_82665_g == 0;
+    }
+
+    @Override
+    public boolean func_75051_a(World world, Random random, int chunkX, int chunkZ) {
+        boolean generated = super.func_75051_a(world, random, chunkX, chunkZ);
+        for (int x = chunkX * 16 + 8; generated && x <= chunkX * 16 + 8 + field_75054_f; x++) {
+            world.func_147449_b(x, world.func_72825_h(x, chunkZ * 16 + 8), chunkZ * 16 + 8, Blocks.field_150347_e);
+        }
+        return generated;
     }
 }

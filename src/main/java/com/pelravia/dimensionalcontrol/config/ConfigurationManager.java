@@ -16,6 +16,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -43,6 +44,12 @@ public class ConfigurationManager {
      * kept in the portal block's metadata).
      */
     public final Map<Block, Map<String, Integer>> blockToItemToPortalIDMap = new HashMap<Block, Map<String, Integer>>();
+    /**
+     * The map generators that chunk providers made, with their kind, until a provider's extra
+     * data takes its own.
+     */
+    private final Map<MapGenBase, InitMapGenEvent.EventType> mapGens = new WeakHashMap<MapGenBase, InitMapGenEvent.EventType>();
+    private final Map<IChunkProvider, ChunkProviderExtraData> chunkProviderData = new HashMap<IChunkProvider, ChunkProviderExtraData>();
 
     public ConfigurationManager(File folder) {
         Map<Integer, DimensionDefinition> dimensionFile = load(folder, "Dimensions.json", new TypeToken<Map<Integer, DimensionDefinition>>() {}.getType());
@@ -112,10 +119,20 @@ public class ConfigurationManager {
     }
 
     public void addMapGen(MapGenBase mapGen, InitMapGenEvent.EventType type) {
+        this.mapGens.put(mapGen, type);
     }
 
     public ChunkProviderExtraData getChunkProviderData(IChunkProvider chunkProvider) {
-        return null;
+        return this.chunkProviderData.get(chunkProvider);
+    }
+
+    /**
+     * Makes a provider's extra data, once, from the map generators recorded for it.
+     */
+    public void initChunkProviderData(IChunkProvider chunkProvider, World world, DimensionDefinition definition) {
+        if (!this.chunkProviderData.containsKey(chunkProvider)) {
+            this.chunkProviderData.put(chunkProvider, new ChunkProviderExtraData(chunkProvider, world, definition, this.mapGens));
+        }
     }
 
     public boolean voidTeleport(EntityPlayerMP player, World world, int x, int y, int z) {

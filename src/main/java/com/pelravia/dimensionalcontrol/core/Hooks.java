@@ -2,6 +2,7 @@ package com.pelravia.dimensionalcontrol.core;
 
 import com.pelravia.dimensionalcontrol.config.ConfigurationManager;
 import com.pelravia.dimensionalcontrol.config.DimensionDefinition;
+import com.pelravia.dimensionalcontrol.util.ChunkProviderExtraData;
 import com.pelravia.dimensionalcontrol.util.WorldChunkManagerType;
 import com.pelravia.dimensionalcontrol.util.WorldInfoCustom;
 import com.pelravia.dimensionalcontrol.world.worldchunkmanager.WorldChunkManagerNoisy;
@@ -343,21 +344,42 @@ public class Hooks {
 
     // Chunk providers and structures
 
+    private static ChunkProviderExtraData chunkProviderData(World world) {
+        return ConfigurationManager.instance != null ? ConfigurationManager.instance.getChunkProviderData(world.func_72863_F()) : null;
+    }
+
+    /**
+     * Makes the provider's extra data on its first chunk in a dimension with a definition.
+     */
     public static void provideChunkPre(IChunkProvider chunkProvider, World world) {
+        DimensionDefinition definition = definition(world.field_73011_w);
+        if (definition != null) {
+            ConfigurationManager.instance.initChunkProviderData(chunkProvider, world, definition);
+        }
     }
 
     public static void onProvideChunk(World world, int chunkX, int chunkZ, Block[] blocks) {
+        ChunkProviderExtraData data = chunkProviderData(world);
+        if (data != null) {
+            data.onProvideChunk(chunkX, chunkZ, blocks);
+        }
     }
 
     public static void recreateStructures(World world, int chunkX, int chunkZ) {
+        ChunkProviderExtraData data = chunkProviderData(world);
+        if (data != null) {
+            data.recreateStructures(chunkX, chunkZ);
+        }
     }
 
     public static ChunkPosition func_147416_a(World world, String name, int x, int y, int z) {
-        return null;
+        ChunkProviderExtraData data = chunkProviderData(world);
+        return data != null ? data.getClosestStructure(name, x, y, z) : null;
     }
 
     public static List getPossibleCreatures(List creatures, World world, EnumCreatureType type, int x, int y, int z) {
-        return creatures;
+        ChunkProviderExtraData data = chunkProviderData(world);
+        return data != null ? data.getPossibleCreatures(creatures, type, x, y, z) : creatures;
     }
 
     // Biome layers

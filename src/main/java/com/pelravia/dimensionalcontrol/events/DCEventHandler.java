@@ -146,7 +146,7 @@ public class DCEventHandler {
 				} else if (event.type.name().equalsIgnoreCase("FORESTRY_HIVES")) {
 					Boolean generateForestryHives = definition.generateForestryHives();
 
-					if (generateForestryHives != null) {
+					if (generateForestryHives != null && !generateForestryHives) {
 						event.setResult(Result.DENY);
 					}
 				}
