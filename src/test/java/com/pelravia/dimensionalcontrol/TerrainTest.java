@@ -19,10 +19,8 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.EnumCreatureType;
 import net.minecraft.init.Blocks;
 import net.minecraft.world.World;
-import net.minecraft.world.WorldServer;
-import net.minecraft.world.WorldType;
+import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.IChunkProvider;
-import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.terraingen.DecorateBiomeEvent.Decorate;
 import net.minecraftforge.event.terraingen.OreGenEvent.GenerateMinable;
@@ -52,7 +50,7 @@ public class TerrainTest {
                 + String.format(replacement, "POPULATION", "sand", 10, 20) + ", " + String.format(replacement, "DECORATION", "cobblestone", 19, 30) + "]},"
                 + " \"15\": {\"Generate Biomes\": true, \"Bedrock Layers\": [5]}, \"16\": {\"Generate Biomes\": false},"
                 + " \"17\": {\"Generate Caves\": false, \"Generate Ravines\": false, \"Generate Villages\": false},"
-                + " \"18\": {\"Generate Villages\": true, \"Village Size\": 3, \"Village Distance Max\": 2},"
+                + " \"18\": {\"Chunk Provider\": \"FLAT\", \"Generate Villages\": true, \"Village Size\": 3, \"Village Distance Max\": 2},"
                 + " \"19\": {\"Generate Fortresses\": true}, \"20\": {\"Generate Fortresses\": true, \"Spawn Nether Creatures Near Fortresses\": false}}");
         MinecraftForge.TERRAIN_GEN_BUS.register(new Listener());
         MinecraftForge.ORE_GEN_BUS.register(new Listener());
@@ -88,10 +86,10 @@ public class TerrainTest {
         return denied.get(dimension);
     }
 
-    /** The dimension's world (dimension 18 flat) with chunks 0 to 1 loaded and chunk 0, 0 populated. */
+    /** The dimension's world with chunks 0 to 1 loaded and chunk 0, 0 populated. */
     private static World world(int dimension) {
         if (!worlds.containsKey(dimension)) {
-            World world = dimension == 18 ? new WorldServer(new WorldInfo(0L, WorldType.field_77138_c, ""), 18) : TestGame.world(dimension);
+            World world = TestGame.world(dimension);
             // A seed that makes dimension 11 place both of its lakes
             world.field_73012_v.setSeed(4127L);
             for (int chunk = 0; chunk < 4; chunk++) {
@@ -128,8 +126,9 @@ public class TerrainTest {
     @Test
     public void generateBiomesSurfacesWithBedrockLayers() {
         World on = world(15), off = world(16);
-        assertSame(Blocks.field_150349_c, on.func_147439_a(3, 63, 5));
-        assertSame(Blocks.field_150346_d, on.func_147439_a(3, 60, 5));
+        BiomeGenBase biome = on.field_73011_w.field_76578_c.func_76935_a(0, 0);
+        assertSame(biome.field_76752_A, on.func_147439_a(3, 63, 5));
+        assertSame(biome.field_76753_B, on.func_147439_a(3, 60, 5));
         assertSame(Blocks.field_150348_b, on.func_147439_a(3, 59, 5));
         assertSame(Blocks.field_150357_h, on.func_147439_a(3, 5, 5));
         assertSame(Blocks.field_150348_b, off.func_147439_a(3, 63, 5));
