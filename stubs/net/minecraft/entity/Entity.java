@@ -2,6 +2,7 @@
 package net.minecraft.entity;
 
 import java.util.UUID;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 public class Entity {
@@ -13,6 +14,7 @@ public class Entity {
     public float field_70125_A;
     public int field_71093_bK;
     private final UUID uuid = UUID.randomUUID();
+    private final NBTTagCompound entityData = new NBTTagCompound();
 
     public Entity(World world) {
         this.field_70170_p = world;
@@ -28,5 +30,9 @@ public class Entity {
         field_70161_v = z;
         field_70177_z = yaw;
         field_70125_A = pitch;
+    }
+
+    public NBTTagCompound getEntityData() {
+        return entityData;
     }
 }

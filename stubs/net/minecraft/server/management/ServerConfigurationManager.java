@@ -3,6 +3,7 @@ package net.minecraft.server.management;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ChunkCoordinates;
+import net.minecraft.world.Teleporter;
 import net.minecraft.world.World;
 import net.minecraftforge.common.DimensionManager;
 
@@ -16,5 +17,11 @@ public class ServerConfigurationManager {
         respawned.setSpawnChunk(bed, false, dimension);
         respawned.func_70012_b(spawn.field_71574_a + 0.5D, spawn.field_71572_b, spawn.field_71573_c + 0.5D, 0.0F, 0.0F);
         return respawned;
+    }
+
+    public void transferPlayerToDimension(EntityPlayerMP player, int dimension, Teleporter teleporter) {
+        player.field_71093_bK = dimension;
+        player.field_70170_p = DimensionManager.getWorld(dimension);
+        teleporter.func_77185_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z);
     }
 }

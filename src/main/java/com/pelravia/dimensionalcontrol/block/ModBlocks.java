@@ -12,6 +12,6 @@ public class ModBlocks {
     public static Block blockPortalCustom;
 
     public static void init() {
-        blockPortalCustom = GameRegistry.registerBlock(new Block(), "dimensionalcontrol:portalCustom");
+        blockPortalCustom = GameRegistry.registerBlock(new BlockPortalCustom(), "dimensionalcontrol:portalCustom");
     }
 }

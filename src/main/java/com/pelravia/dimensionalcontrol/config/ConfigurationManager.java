@@ -1,7 +1,10 @@
 package com.pelravia.dimensionalcontrol.config;
 
 import com.pelravia.dimensionalcontrol.DimensionalControl;
+import com.pelravia.dimensionalcontrol.block.ModBlocks;
+import com.pelravia.dimensionalcontrol.config.PortalDefinition.PortalType;
 import com.pelravia.dimensionalcontrol.util.ChunkProviderExtraData;
+import com.pelravia.dimensionalcontrol.util.PortalTeleporter;
 import com.pelravia.dimensionalcontrol.util.WorldProviderType;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -14,13 +17,17 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraft.world.gen.MapGenBase;
 import net.minecraftforge.common.DimensionManager;
@@ -50,6 +57,14 @@ public class ConfigurationManager {
      */
     private final Map<MapGenBase, InitMapGenEvent.EventType> mapGens = new WeakHashMap<MapGenBase, InitMapGenEvent.EventType>();
     private final Map<IChunkProvider, ChunkProviderExtraData> chunkProviderData = new HashMap<IChunkProvider, ChunkProviderExtraData>();
+    /**
+     * Seconds left before a player may use a portal again.
+     */
+    private final Map<UUID, Integer> portalCooldowns = new HashMap<UUID, Integer>();
+    /**
+     * Players who touched a portal: seconds left before the teleport, and the portal ID.
+     */
+    private final Map<EntityPlayerMP, int[]> portalTimers = new HashMap<EntityPlayerMP, int[]>();
 
     public ConfigurationManager(File folder) {
         Map<Integer, DimensionDefinition> dimensionFile = load(folder, "Dimensions.json", new TypeToken<Map<Integer, DimensionDefinition>>() {}.getType());
@@ -135,16 +150,112 @@ public class ConfigurationManager {
         }
     }
 
+    /**
+     * Sends a player who fell out of a dimension listed in VoidTeleport.json onto the top block at
+     * the same x and z of the listed dimension; false when not listed or that world is not loaded.
+     */
     public boolean voidTeleport(EntityPlayerMP player, World world, int x, int y, int z) {
-        return false;
+        Integer dimension = this.voidTeleports.get(world.field_73011_w.field_76574_g);
+        WorldServer target = dimension != null ? DimensionManager.getWorld(dimension) : null;
+        if (target == null) {
+            return false;
+        }
+        new PortalTeleporter(target).teleport(player, target, x, target.func_72825_h(x, z), z);
+        return true;
     }
 
     public void putPlayerOnCooldown(UUID uuid, int seconds) {
+        this.portalCooldowns.put(uuid, seconds);
     }
 
     public void tickPortalCooldowns() {
+        Iterator<Map.Entry<UUID, Integer>> iterator = this.portalCooldowns.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<UUID, Integer> entry = iterator.next();
+            if (entry.getValue() > 1) {
+                entry.setValue(entry.getValue() - 1);
+            } else {
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * A player touching a portal is teleported after 4 seconds, as vanilla's nether portal waits,
+     * unless on cooldown or already waiting.
+     */
+    public void startPortalTimer(EntityPlayerMP player, int portalID) {
+        if (portalID < this.portals.length && !this.portalCooldowns.containsKey(player.func_110124_au()) && !this.portalTimers.containsKey(player)) {
+            this.portalTimers.put(player, new int[] { 4, portalID });
+        }
     }
 
     public void deincrementPortalTimers() {
+        Iterator<Map.Entry<EntityPlayerMP, int[]>> iterator = this.portalTimers.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<EntityPlayerMP, int[]> entry = iterator.next();
+            if (--entry.getValue()[0] <= 0) {
+                iterator.remove();
+                this.portalTeleport(entry.getKey(), entry.getValue()[1]);
+            }
+        }
+    }
+
+    /**
+     * Sends the player to the portal's other dimension at the place its type gives, prepares the
+     * arrival as the portal asks, then puts the player on cooldown.
+     */
+    private void portalTeleport(EntityPlayerMP player, int portalID) {
+        PortalDefinition portal = this.portals[portalID];
+        int dimension = player.field_70170_p.field_73011_w.field_76574_g == portal.getFirstDimension() ? portal.getSecondDimension() : portal.getFirstDimension();
+        WorldServer world = DimensionManager.getWorld(dimension);
+        float[] coords = portal.getCoords();
+        if (world == null || (portal.getPortalType() == PortalType.SPECIFIC && (coords == null || coords.length < 3))) {
+            return;
+        }
+        double x = player.field_70165_t;
+        double y = player.field_70163_u;
+        double z = player.field_70161_v;
+        float yaw = player.field_70177_z;
+        float pitch = player.field_70125_A;
+        if (portal.getPortalType() == PortalType.SPAWN) {
+            // Y as the teleport items take it.
+            ChunkCoordinates spawn = world.func_72861_E();
+            DimensionDefinition definition = this.getDimensionDefinition(dimension);
+            x = spawn.field_71574_a;
+            y = definition != null && definition.generateSpawnPoint() ? spawn.field_71572_b : world.func_72825_h(spawn.field_71574_a, spawn.field_71573_c);
+            z = spawn.field_71573_c;
+        } else if (portal.getPortalType() == PortalType.SPECIFIC) {
+            x = coords[0];
+            y = coords[1];
+            z = coords[2];
+            if (coords.length > 4) {
+                yaw = coords[3];
+                pitch = coords[4];
+            }
+        }
+        if (portal.dropItems()) {
+            player.field_71071_by.func_70436_m();
+        }
+        int blockX = (int) Math.floor(x);
+        int blockY = (int) Math.floor(y);
+        int blockZ = (int) Math.floor(z);
+        // The cleared area is 3 by 3 and 3 high from the arrival's feet; the platform is 3 by 3
+        // under it.
+        for (int i = -1; i < 2; i++) {
+            for (int k = -1; k < 2; k++) {
+                for (int j = 0; j < 3 && portal.clearArea(); j++) {
+                    world.func_147449_b(blockX + i, blockY + j, blockZ + k, Blocks.field_150350_a);
+                }
+                if (portal.createPlatform()) {
+                    world.func_147449_b(blockX + i, blockY - 1, blockZ + k, portal.getPlatformBlock());
+                }
+            }
+        }
+        if (portal.createPortal()) {
+            world.func_147465_d(blockX + 1, blockY, blockZ, ModBlocks.blockPortalCustom, portalID, 3);
+        }
+        new PortalTeleporter(world).teleport(player, world, x, y, z, yaw, pitch);
+        this.putPlayerOnCooldown(player.func_110124_au(), 5);
     }
 }

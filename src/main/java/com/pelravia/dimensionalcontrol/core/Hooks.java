@@ -16,6 +16,7 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EnumCreatureType;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.ChunkPosition;
@@ -462,6 +463,28 @@ public class Hooks {
     }
 
     // Portals
+
+    /**
+     * No nether portal is made in a configured dimension other than 0 and -1.
+     */
+    public static Boolean canCreateNetherPortal(World world) {
+        int dimension = world.field_73011_w.field_76574_g;
+        return dimension != 0 && dimension != -1 && definition(dimension) != null ? Boolean.FALSE : null;
+    }
+
+    /**
+     * The dragon builds no exit portal in a configured dimension other than 1.
+     */
+    public static boolean cancelDragonPortal(World world) {
+        return world.field_73011_w.field_76574_g != 1 && definition(world.field_73011_w) != null;
+    }
+
+    /**
+     * A stronghold's portal room gets no end portal frame in a configured dimension other than 0.
+     */
+    public static Block getEndPortalFrameBlock(Block block, World world) {
+        return world.field_73011_w.field_76574_g != 0 && definition(world.field_73011_w) != null ? Blocks.field_150350_a : block;
+    }
 
     /**
      * The island is made in any dimension that has a definition.

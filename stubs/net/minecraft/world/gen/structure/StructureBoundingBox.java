@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's StructureBoundingBox.
+package net.minecraft.world.gen.structure;
+
+public class StructureBoundingBox {
+}
