@@ -57,6 +57,9 @@ public class ConfigurationManager {
      */
     private final Map<MapGenBase, InitMapGenEvent.EventType> mapGens = new WeakHashMap<MapGenBase, InitMapGenEvent.EventType>();
     private final Map<IChunkProvider, ChunkProviderExtraData> chunkProviderData = new HashMap<IChunkProvider, ChunkProviderExtraData>();
+    // The same data by world, for the hooks that are handed the world: in the game the world's own
+    // chunk provider wraps the generator.
+    private final Map<World, ChunkProviderExtraData> worldChunkProviderData = new WeakHashMap<World, ChunkProviderExtraData>();
     /**
      * Seconds left before a player may use a portal again.
      */
@@ -147,7 +150,12 @@ public class ConfigurationManager {
     public void initChunkProviderData(IChunkProvider chunkProvider, World world, DimensionDefinition definition) {
         if (!this.chunkProviderData.containsKey(chunkProvider)) {
             this.chunkProviderData.put(chunkProvider, new ChunkProviderExtraData(chunkProvider, world, definition, this.mapGens));
+            this.worldChunkProviderData.put(world, this.chunkProviderData.get(chunkProvider));
         }
+    }
+
+    public ChunkProviderExtraData getChunkProviderData(World world) {
+        return this.worldChunkProviderData.get(world);
     }
 
     /**

@@ -346,7 +346,7 @@ public class Hooks {
     // Chunk providers and structures
 
     private static ChunkProviderExtraData chunkProviderData(World world) {
-        return ConfigurationManager.instance != null ? ConfigurationManager.instance.getChunkProviderData(world.func_72863_F()) : null;
+        return ConfigurationManager.instance != null ? ConfigurationManager.instance.getChunkProviderData(world) : null;
     }
 
     /**
