@@ -36,16 +36,8 @@ public class LaunchClassLoader extends URLClassLoader {
         }
     }
 
-    public List<IClassTransformer> getTransformers() {
-        return transformers;
-    }
-
     public void addClassLoaderExclusion(String toExclude) {
         classLoaderExceptions.add(toExclude);
-    }
-
-    public void addTransformerExclusion(String toExclude) {
-        transformerExceptions.add(toExclude);
     }
 
     @Override
