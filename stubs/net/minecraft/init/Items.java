@@ -5,7 +5,6 @@ import net.minecraft.item.Item;
 
 public class Items {
     public static final Item field_151055_y = register("stick");
-    public static final Item field_151079_bi = register("ender_pearl");
 
     private static Item register(String name) {
         Item item = new Item();

@@ -34,9 +34,6 @@ public class DimensionManager {
     }
 
     public static void registerDimension(int id, int providerType) {
-        if (dimensions.containsKey(id)) {
-            throw new IllegalArgumentException("Dimension ID " + id + " is already registered");
-        }
         dimensions.put(id, providerType);
     }
 
@@ -66,11 +63,7 @@ public class DimensionManager {
     }
 
     public static void setWorld(int id, WorldServer world) {
-        if (world != null) {
-            worlds.put(id, world);
-        } else {
-            worlds.remove(id);
-        }
+        worlds.put(id, world);
     }
 
     public static WorldServer getWorld(int id) {

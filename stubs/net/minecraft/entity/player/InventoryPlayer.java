@@ -7,10 +7,8 @@ import net.minecraft.item.ItemStack;
 
 public class InventoryPlayer {
     public final List<ItemStack> field_70462_a = new ArrayList<ItemStack>();
-    public final EntityPlayer field_70458_d;
 
     public InventoryPlayer(EntityPlayer player) {
-        this.field_70458_d = player;
     }
 
     public ItemStack func_70448_g() {

@@ -3,11 +3,9 @@ package net.minecraft.world.biome;
 
 public class WorldChunkManagerHell extends WorldChunkManager {
     private final BiomeGenBase biome;
-    private final float rainfall;
 
     public WorldChunkManagerHell(BiomeGenBase biome, float rainfall) {
         this.biome = biome;
-        this.rainfall = rainfall;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.terraingen;
 
 import cpw.mods.fml.common.eventhandler.Event;
-import cpw.mods.fml.common.eventhandler.HasResult;
 import net.minecraft.block.Block;
 import net.minecraft.world.World;
 import net.minecraft.world.biome.BiomeGenBase;
@@ -15,7 +14,6 @@ public class ChunkProviderEvent extends Event {
         this.chunkProvider = chunkProvider;
     }
 
-    @HasResult
     public static class ReplaceBiomeBlocks extends ChunkProviderEvent {
         public final int chunkX;
         public final int chunkZ;

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.terraingen;
 
 import cpw.mods.fml.common.eventhandler.Event;
-import cpw.mods.fml.common.eventhandler.HasResult;
 import java.util.Random;
 import net.minecraft.world.World;
 
@@ -31,7 +30,6 @@ public class DecorateBiomeEvent extends Event {
         }
     }
 
-    @HasResult
     public static class Decorate extends DecorateBiomeEvent {
         public enum EventType {
             BIG_SHROOM, CACTUS, CLAY, DEAD_BUSH, LILYPAD, FLOWERS, GRASS, LAKE, PUMPKIN, REED, SAND, SAND_PASS2, SHROOM, TREE, CUSTOM

@@ -10,12 +10,10 @@ public class InitMapGenEvent extends Event {
     }
 
     public final EventType type;
-    public final MapGenBase originalGen;
     public MapGenBase newGen;
 
     public InitMapGenEvent(EventType type, MapGenBase original) {
         this.type = type;
-        this.originalGen = original;
         this.newGen = original;
     }
 }

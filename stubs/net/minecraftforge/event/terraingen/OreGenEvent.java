@@ -2,24 +2,18 @@
 package net.minecraftforge.event.terraingen;
 
 import cpw.mods.fml.common.eventhandler.Event;
-import cpw.mods.fml.common.eventhandler.HasResult;
 import java.util.Random;
 import net.minecraft.world.World;
 
 public class OreGenEvent extends Event {
     public final World world;
     public final Random rand;
-    public final int worldX;
-    public final int worldZ;
 
     public OreGenEvent(World world, Random rand, int worldX, int worldZ) {
         this.world = world;
         this.rand = rand;
-        this.worldX = worldX;
-        this.worldZ = worldZ;
     }
 
-    @HasResult
     public static class GenerateMinable extends OreGenEvent {
         public enum EventType {
             COAL, DIAMOND, DIRT, GOLD, GRAVEL, IRON, LAPIS, REDSTONE, QUARTZ, CUSTOM

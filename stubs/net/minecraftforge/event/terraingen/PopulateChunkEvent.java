@@ -1,7 +1,6 @@
 // Stand-in for Forge's PopulateChunkEvent.
 package net.minecraftforge.event.terraingen;
 
-import cpw.mods.fml.common.eventhandler.HasResult;
 import java.util.Random;
 import net.minecraft.world.World;
 import net.minecraft.world.chunk.IChunkProvider;
@@ -11,7 +10,6 @@ public class PopulateChunkEvent extends ChunkProviderEvent {
     public final Random rand;
     public final int chunkX;
     public final int chunkZ;
-    public final boolean hasVillageGenerated;
 
     public PopulateChunkEvent(IChunkProvider chunkProvider, World world, Random rand, int chunkX, int chunkZ, boolean hasVillageGenerated) {
         super(chunkProvider);
@@ -19,7 +17,6 @@ public class PopulateChunkEvent extends ChunkProviderEvent {
         this.rand = rand;
         this.chunkX = chunkX;
         this.chunkZ = chunkZ;
-        this.hasVillageGenerated = hasVillageGenerated;
     }
 
     public static class Pre extends PopulateChunkEvent {
@@ -34,7 +31,6 @@ public class PopulateChunkEvent extends ChunkProviderEvent {
         }
     }
 
-    @HasResult
     public static class Populate extends PopulateChunkEvent {
         public enum EventType {
             DUNGEON, FIRE, GLOWSTONE, ICE, LAKE, LAVA, NETHER_LAVA, ANIMALS, CUSTOM,

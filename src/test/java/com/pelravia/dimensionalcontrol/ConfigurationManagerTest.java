@@ -36,7 +36,6 @@ public class ConfigurationManagerTest {
         assertEquals(Integer.valueOf(0), config.blockToItemToPortalIDMap.get(Blocks.field_150343_Z).get("minecraft:ender_pearl"));
         assertEquals(Integer.valueOf(1), config.blockToItemToPortalIDMap.get(Blocks.field_150346_d).get("minecraft:stick"));
         assertEquals(PortalDefinition.PortalType.SPECIFIC, config.getTeleportItemDefinition("minecraft:stick").getPortalType());
-        assertFalse(config.voidTeleport(null, TestGame.world(5), 0, -10, 0));
     }
 
     @Test

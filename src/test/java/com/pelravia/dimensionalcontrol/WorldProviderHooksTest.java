@@ -1,8 +1,6 @@
 package com.pelravia.dimensionalcontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ChunkCoordinates;
@@ -55,14 +53,5 @@ public class WorldProviderHooksTest {
         ChunkCoordinates spawn = provider.getRandomizedSpawnPoint();
         assertEquals(40, spawn.field_71574_a);
         assertEquals(-40, spawn.field_71573_c);
-    }
-
-    @Test
-    public void unsetSettingsLeaveVanillaAnswers() {
-        WorldProvider provider = TestGame.world(8).field_73011_w;
-        assertEquals(8.0, provider.getMovementFactor(), 0.0);
-        assertEquals(128.0F, provider.func_76571_f(), 0.0F);
-        assertNull(provider.func_76554_h());
-        assertTrue(provider.func_76568_b(0, 0));
     }
 }

@@ -24,7 +24,7 @@ public class EventBus {
 
     public boolean post(Event event) {
         for (Listener listener : listeners) {
-            if (listener.method.getParameterTypes()[0].isInstance(event) && (!event.isCanceled() || listener.subscribe.receiveCanceled())) {
+            if (listener.method.getParameterTypes()[0].isInstance(event) && !event.isCanceled()) {
                 try {
                     listener.method.invoke(listener.target, event);
                 } catch (InvocationTargetException e) {

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's MapGenMineshaft.
 package net.minecraft.world.gen.structure;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MapGenMineshaft extends MapGenStructure {
     @Override
     public String func_143025_a() {

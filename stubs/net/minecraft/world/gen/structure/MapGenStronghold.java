@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's MapGenStronghold.
 package net.minecraft.world.gen.structure;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MapGenStronghold extends MapGenStructure {
     @Override
     public String func_143025_a() {

@@ -2,7 +2,6 @@
 package net.minecraft.world.gen.structure;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import net.minecraft.block.Block;
@@ -17,10 +16,6 @@ public abstract class MapGenStructure extends MapGenBase {
     protected abstract boolean func_75047_a(int chunkX, int chunkZ);
 
     public abstract String func_143025_a();
-
-    protected List func_75052_o_() {
-        return null;
-    }
 
     private static long key(int chunkX, int chunkZ) {
         return (long) chunkX << 32 | chunkZ & 0xFFFFFFFFL;

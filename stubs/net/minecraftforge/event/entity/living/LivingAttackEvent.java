@@ -1,11 +1,9 @@
 // Stand-in for Forge's LivingAttackEvent.
 package net.minecraftforge.event.entity.living;
 
-import cpw.mods.fml.common.eventhandler.Cancelable;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.DamageSource;
 
-@Cancelable
 public class LivingAttackEvent extends LivingEvent {
     public final DamageSource source;
     public final float ammount;

@@ -1,14 +1,13 @@
 // Stand-in for Forge's LivingEvent.
 package net.minecraftforge.event.entity.living;
 
+import cpw.mods.fml.common.eventhandler.Event;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraftforge.event.entity.EntityEvent;
 
-public class LivingEvent extends EntityEvent {
+public class LivingEvent extends Event {
     public final EntityLivingBase entityLiving;
 
     public LivingEvent(EntityLivingBase entity) {
-        super(entity);
         this.entityLiving = entity;
     }
 

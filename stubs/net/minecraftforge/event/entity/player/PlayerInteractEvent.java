@@ -1,11 +1,9 @@
 // Stand-in for Forge's PlayerInteractEvent.
 package net.minecraftforge.event.entity.player;
 
-import cpw.mods.fml.common.eventhandler.Cancelable;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
-@Cancelable
 public class PlayerInteractEvent extends PlayerEvent {
     public enum Action {
         RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK, LEFT_CLICK_BLOCK
@@ -15,7 +13,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public final int x;
     public final int y;
     public final int z;
-    public final int face;
     public final World world;
 
     public PlayerInteractEvent(EntityPlayer player, Action action, int x, int y, int z, int face, World world) {
@@ -24,7 +21,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.face = face;
         this.world = world;
     }
 }

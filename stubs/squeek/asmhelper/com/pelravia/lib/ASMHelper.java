@@ -6,9 +6,7 @@ import com.google.common.io.ByteStreams;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.launchwrapper.Launch;
 
@@ -27,8 +25,6 @@ import org.objectweb.asm.tree.TypeInsnNode;
 import org.objectweb.asm.tree.VarInsnNode;
 
 public class ASMHelper {
-
-    private static final Map<String, byte[]> classBytes = new HashMap<String, byte[]>();
 
     public static ClassNode readClassFromBytes(byte[] bytes) {
         ClassNode classNode = new ClassNode();
@@ -121,22 +117,16 @@ public class ASMHelper {
         return classReader.getSuperName() != null;
     }
 
-    public static synchronized ClassReader getClassReaderForClassName(String className) throws IOException {
-        // Reads the class file as a resource, never loading the class; the bytes are kept as this is
-        // called for every super class of every class that is transformed.
+    public static ClassReader getClassReaderForClassName(String className) throws IOException {
+        // Reads the class file as a resource, never loading the class.
         String path = className.replace('.', '/') + ".class";
-        byte[] bytes = classBytes.get(path);
-        if (bytes == null) {
-            ClassLoader loader = Launch.classLoader != null ? Launch.classLoader : Thread.currentThread().getContextClassLoader();
-            try (InputStream stream = loader.getResourceAsStream(path)) {
-                if (stream == null) {
-                    throw new IOException("Could not find class: " + className);
-                }
-                bytes = ByteStreams.toByteArray(stream);
+        ClassLoader loader = Launch.classLoader != null ? Launch.classLoader : Thread.currentThread().getContextClassLoader();
+        try (InputStream stream = loader.getResourceAsStream(path)) {
+            if (stream == null) {
+                throw new IOException("Could not find class: " + className);
             }
-            classBytes.put(path, bytes);
+            return new ClassReader(ByteStreams.toByteArray(stream));
         }
-        return new ClassReader(bytes);
     }
 
     // Skips labels, line numbers and frames, which have no opcode.
