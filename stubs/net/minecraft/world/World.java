@@ -97,6 +97,10 @@ public abstract class World {
         return field_73011_w.func_76563_a(func_72912_H().func_76073_f(), partialTicks);
     }
 
+    public float func_72880_h(float partialTicks) {
+        return field_73011_w.getStarBrightness(partialTicks);
+    }
+
     public float func_72867_j(float partialTicks) {
         return field_73004_o;
     }

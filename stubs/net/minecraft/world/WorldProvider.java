@@ -130,7 +130,7 @@ public abstract class WorldProvider {
         return angle < 0.25F || angle > 0.75F;
     }
 
-    public float func_72880_h(float partialTicks) {
+    public float getStarBrightness(float partialTicks) {
         float f = 1.0F - ((float) Math.cos(field_76579_a.func_72826_c(partialTicks) * Math.PI * 2.0D) * 2.0F + 0.25F);
         f = Math.max(0.0F, Math.min(1.0F, f));
         return f * f * 0.5F;

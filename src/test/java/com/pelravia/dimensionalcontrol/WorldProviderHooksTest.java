@@ -20,7 +20,7 @@ public class WorldProviderHooksTest {
     @BeforeClass
     public static void start() throws Exception {
         TestGame.start("Dimensions.json", "{\"7\": {\"Dimension Name\": \"Seven\", \"Fog Colors\": [0.5, 0.25, 1.0], \"Sky Color\": 16711680,"
-                + " \"Static Moon Phase\": 3, \"Cloud Height\": 200.0, \"Movement Factor\": 4.0, \"Respawn Dimension\": 7,"
+                + " \"Static Moon Phase\": 3, \"Cloud Height\": 200.0, \"Star Brightness\": 0.75, \"Movement Factor\": 4.0, \"Respawn Dimension\": 7,"
                 + " \"Entrance Portal Coords\": [1, 2, 3], \"Static Spawn Point\": true},"
                 + " \"8\": {\"Fog Colors\": [0.5, 0.25, 1.0], \"Static Fog Coloring\": true, \"World Provider\": \"HELL\"}}");
     }
@@ -47,6 +47,7 @@ public class WorldProviderHooksTest {
         assertEquals(0.0, provider.getSkyColor(null, 0.0F).field_72449_c, 1e-6);
         assertEquals(3, provider.func_76559_b(0L));
         assertEquals(200.0F, provider.func_76571_f(), 0.0F);
+        assertEquals(0.75F, world.func_72880_h(0.0F), 0.0F);
         assertEquals(4.0, provider.getMovementFactor(), 0.0);
         assertEquals(7, provider.getRespawnDimension(new EntityPlayerMP(world)));
         ChunkCoordinates portal = provider.func_76554_h();

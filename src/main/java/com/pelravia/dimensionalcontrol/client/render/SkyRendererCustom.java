@@ -23,15 +23,15 @@ public class SkyRendererCustom extends IRenderHandler {
     // The rotation (angle, axis) of each of the starfield box's six faces.
     private static final float[][] FACES = { { 0, 1, 0, 0 }, { 90, 1, 0, 0 }, { -90, 1, 0, 0 }, { 180, 1, 0, 0 }, { 90, 0, 0, 1 }, { -90, 0, 0, 1 } };
 
-    public final Boolean renderSky;
-    public final Boolean enderStarfield;
-    public final Integer enderStarfieldColor;
-    public final Boolean renderSun;
-    public final float[] sunColors;
-    public final Boolean renderMoon;
-    public final float[] moonColors;
-    public final float[] starColors;
-    public final Boolean renderStars;
+    private final Boolean renderSky;
+    private final Boolean enderStarfield;
+    private final Integer enderStarfieldColor;
+    private final Boolean renderSun;
+    private final float[] sunColors;
+    private final Boolean renderMoon;
+    private final float[] moonColors;
+    private final float[] starColors;
+    private final Boolean renderStars;
 
     public SkyRendererCustom(Boolean renderSky, Boolean enderStarfield, Integer enderStarfieldColor, Boolean renderSun, float[] sunColors, Boolean renderMoon, float[] moonColors, float[] starColors, Boolean renderStars) {
         this.renderSky = renderSky;
@@ -49,12 +49,13 @@ public class SkyRendererCustom extends IRenderHandler {
         tessellator.func_78369_a(colors != null ? colors[0] * brightness : brightness, colors != null ? colors[1] * brightness : brightness, colors != null ? colors[2] * brightness : brightness, colors != null && colors.length > 3 ? colors[3] : 1.0F);
     }
 
+    // Draws a quad in the colour set after the caller started the draw.
     private static void quad(Tessellator tessellator, double y, double size, double minU, double minV, double maxU, double maxV) {
-        tessellator.func_78382_b();
         tessellator.func_78374_a(-size, y, -size, minU, minV);
         tessellator.func_78374_a(size, y, -size, maxU, minV);
         tessellator.func_78374_a(size, y, size, maxU, maxV);
         tessellator.func_78374_a(-size, y, size, minU, maxV);
+        tessellator.func_78381_a();
     }
 
     @Override
@@ -72,20 +73,24 @@ public class SkyRendererCustom extends IRenderHandler {
             for (float[] face : FACES) {
                 GL11.glPushMatrix();
                 GL11.glRotatef(face[0], face[1], face[2], face[3]);
-                quad(tessellator, -100.0D, 100.0D, 0.0D, 0.0D, 16.0D, 16.0D);
+                tessellator.func_78382_b();
                 tessellator.func_78369_a((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
-                tessellator.func_78381_a();
+                quad(tessellator, -100.0D, 100.0D, 0.0D, 0.0D, 16.0D, 16.0D);
                 GL11.glPopMatrix();
             }
         } else {
             GL11.glDisable(GL11.GL_TEXTURE_2D);
             Vec3 sky = world.field_73011_w.getSkyColor(mc.field_71451_h, partialTicks);
-            quad(tessellator, 16.0D, 384.0D, 0.0D, 0.0D, 0.0D, 0.0D);
+            tessellator.func_78382_b();
             tessellator.func_78369_a((float) sky.field_72450_a, (float) sky.field_72448_b, (float) sky.field_72449_c, 1.0F);
-            tessellator.func_78381_a();
+            quad(tessellator, 16.0D, 384.0D, 0.0D, 0.0D, 0.0D, 0.0D);
             float angle = world.func_72826_c(partialTicks);
             float[] sunrise = world.field_73011_w.func_76560_a(angle, partialTicks);
             if (sunrise != null) {
+                GL11.glPushMatrix();
+                GL11.glRotatef(90.0F, 1.0F, 0.0F, 0.0F);
+                GL11.glRotatef(Math.sin(angle * Math.PI * 2.0D) < 0.0D ? 180.0F : 0.0F, 0.0F, 0.0F, 1.0F);
+                GL11.glRotatef(90.0F, 0.0F, 0.0F, 1.0F);
                 tessellator.func_78371_b(GL11.GL_TRIANGLE_FAN);
                 tessellator.func_78369_a(sunrise[0], sunrise[1], sunrise[2], sunrise[3]);
                 tessellator.func_78377_a(0.0D, 100.0D, 0.0D);
@@ -95,6 +100,7 @@ public class SkyRendererCustom extends IRenderHandler {
                     tessellator.func_78377_a(Math.sin(around) * 120.0D, Math.cos(around) * 120.0D, -Math.cos(around) * 40.0D * sunrise[3]);
                 }
                 tessellator.func_78381_a();
+                GL11.glPopMatrix();
             }
             GL11.glPushMatrix();
             GL11.glRotatef(-90.0F, 0.0F, 1.0F, 0.0F);
@@ -103,19 +109,19 @@ public class SkyRendererCustom extends IRenderHandler {
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
             if (this.renderSun == null || this.renderSun) {
                 mc.field_71446_o.func_110577_a(SUN);
-                quad(tessellator, 100.0D, 30.0D, 0.0D, 0.0D, 1.0D, 1.0D);
+                tessellator.func_78382_b();
                 color(tessellator, this.sunColors, 1.0F);
-                tessellator.func_78381_a();
+                quad(tessellator, 100.0D, 30.0D, 0.0D, 0.0D, 1.0D, 1.0D);
             }
             if (this.renderMoon == null || this.renderMoon) {
                 int phase = world.field_73011_w.func_76559_b(world.func_72912_H().func_76073_f());
                 mc.field_71446_o.func_110577_a(MOON);
-                quad(tessellator, -100.0D, 20.0D, phase % 4 / 4.0D, phase / 4 % 2 / 2.0D, (phase % 4 + 1) / 4.0D, (phase / 4 % 2 + 1) / 2.0D);
+                tessellator.func_78382_b();
                 color(tessellator, this.moonColors, 1.0F);
-                tessellator.func_78381_a();
+                quad(tessellator, -100.0D, 20.0D, phase % 4 / 4.0D, phase / 4 % 2 / 2.0D, (phase % 4 + 1) / 4.0D, (phase / 4 % 2 + 1) / 2.0D);
             }
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            float stars = world.field_73011_w.func_72880_h(partialTicks);
+            float stars = world.func_72880_h(partialTicks);
             if ((this.renderStars == null || this.renderStars) && stars > 0.0F) {
                 Random random = new Random(10842L);
                 tessellator.func_78382_b();

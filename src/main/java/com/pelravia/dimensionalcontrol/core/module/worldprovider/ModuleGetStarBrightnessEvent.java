@@ -18,7 +18,6 @@ import org.objectweb.asm.tree.MethodNode;
 import org.objectweb.asm.tree.VarInsnNode;
 
 import squeek.asmhelper.com.pelravia.lib.ASMHelper;
-import squeek.asmhelper.com.pelravia.lib.ObfHelper;
 
 public class ModuleGetStarBrightnessEvent implements IClassTransformerModule {
     public byte[] transform(String name, String transformedName, byte[] basicClass) {
@@ -31,7 +30,7 @@ public class ModuleGetStarBrightnessEvent implements IClassTransformerModule {
 
         ClassNode classNode = ASMHelper.readClassFromBytes(basicClass);
 
-        MethodNode method = ASMHelper.findMethodNodeOfClass(classNode, ObfHelper.isObfuscated() ? "func_72880_h" : "getStarBrightness", "(F)F");
+        MethodNode method = ASMHelper.findMethodNodeOfClass(classNode, "getStarBrightness", "(F)F");
 
         if (method != null) {
             DCCore.log.debug("Transforming method getStarBrightness in class: " + transformedName);
