@@ -43,10 +43,8 @@ public class Example {
         }
         LaunchClassLoader loader = new LaunchClassLoader(urls.toArray(new URL[0]));
         Launch.classLoader = loader;
-        for (String plugin : new String[] { "com.pelravia.dimensionalcontrol.core.DCCore", "com.pelravia.lib.core.LibCore" }) {
-            for (String transformer : ((IFMLLoadingPlugin) loader.loadClass(plugin).newInstance()).getASMTransformerClass()) {
-                loader.registerTransformer(transformer);
-            }
+        for (String transformer : ((IFMLLoadingPlugin) loader.loadClass("com.pelravia.dimensionalcontrol.core.DCCore").newInstance()).getASMTransformerClass()) {
+            loader.registerTransformer(transformer);
         }
         loader.loadClass(Example.class.getName()).getMethod("run", String[].class).invoke(null, (Object) args);
     }

@@ -20,7 +20,9 @@ public class Blocks {
     public static final Block field_150343_Z = register("obsidian");
 
     private static Block register(String name) {
-        Block block = new Block();
+        // The game makes each block of its own class and material; a plain block stands in here.
+        Block block = new Block(null) {
+        };
         Block.field_149771_c.func_148756_a(0, name, block);
         return block;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World: blocks and metadata kept in memory, its provider, info and chunk provider.
+// Stand-in for Minecraft's World: blocks and metadata kept in memory, its provider, info and chunk provider (info and cloud colour public as the mod's access transformer makes them).
 package net.minecraft.world;
 
 import java.util.HashMap;

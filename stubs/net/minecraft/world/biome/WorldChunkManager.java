@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldChunkManager with Forge's getModdedBiomeGenerators.
+// Stand-in for Minecraft's WorldChunkManager with Forge's getModdedBiomeGenerators (its layers public as the mod's access transformer makes them).
 package net.minecraft.world.biome;
 
 import java.util.ArrayList;
@@ -10,8 +10,8 @@ import net.minecraft.world.gen.layer.GenLayer;
 
 public class WorldChunkManager {
     public static final List<BiomeGenBase> allowedBiomes = new ArrayList<BiomeGenBase>(Arrays.asList(BiomeGenBase.field_76767_f, BiomeGenBase.field_76772_c));
-    protected GenLayer field_76944_d;
-    protected GenLayer field_76945_e;
+    public GenLayer field_76944_d;
+    public GenLayer field_76945_e;
     protected List<BiomeGenBase> field_76946_f = new ArrayList<BiomeGenBase>(allowedBiomes);
 
     protected WorldChunkManager() {

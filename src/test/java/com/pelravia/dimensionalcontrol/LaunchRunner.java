@@ -32,10 +32,8 @@ public class LaunchRunner extends BlockJUnit4ClassRunner {
         Launch.classLoader = loader;
         Launch.blackboard = new HashMap<String, Object>();
         loader.addClassLoaderExclusion(LaunchRunner.class.getName());
-        for (String plugin : new String[]{"com.pelravia.dimensionalcontrol.core.DCCore", "com.pelravia.lib.core.LibCore"}) {
-            for (String transformer : ((IFMLLoadingPlugin) loader.loadClass(plugin).newInstance()).getASMTransformerClass()) {
-                loader.registerTransformer(transformer);
-            }
+        for (String transformer : ((IFMLLoadingPlugin) loader.loadClass("com.pelravia.dimensionalcontrol.core.DCCore").newInstance()).getASMTransformerClass()) {
+            loader.registerTransformer(transformer);
         }
         return loader.loadClass(testClass.getName());
     }

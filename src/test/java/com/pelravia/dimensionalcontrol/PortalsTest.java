@@ -2,6 +2,7 @@ package com.pelravia.dimensionalcontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,8 @@ public class PortalsTest {
     }
 
     private static void touchAndWait(World world, int x, int y, int z, EntityPlayerMP player) {
+        // A player is inside the block only where it has no collision box.
+        assertNull(world.func_147439_a(x, y, z).func_149668_a(world, x, y, z));
         world.func_147439_a(x, y, z).func_149670_a(world, x, y, z, player);
         seconds(4);
     }

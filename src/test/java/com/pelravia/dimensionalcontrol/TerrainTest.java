@@ -176,12 +176,17 @@ public class TerrainTest {
     @Test
     public void carversAndStructuresOffLeaveTheirDisabledGenerators() {
         World on = world(0), off = world(17);
+        // The stand-in's village of the first 32-chunk square starts at chunk 19, 20.
+        for (World world : new World[] { on, off }) {
+            world.func_72964_e(19, 20);
+            world.func_72863_F().func_73153_a(world.func_72863_F(), 19, 20);
+        }
         assertTrue(on.func_147437_c(8, 30, 8));
         assertTrue(on.func_147437_c(4, 40, 4));
-        assertSame(Blocks.field_150347_e, on.func_147439_a(8, 64, 8));
+        assertSame(Blocks.field_150347_e, on.func_147439_a(312, 64, 328));
         assertSame(Blocks.field_150348_b, off.func_147439_a(8, 30, 8));
         assertSame(Blocks.field_150348_b, off.func_147439_a(4, 40, 4));
-        assertTrue(off.func_147437_c(8, 64, 8));
+        assertTrue(off.func_147437_c(312, 64, 328));
     }
 
     @Test
@@ -195,8 +200,9 @@ public class TerrainTest {
     @Test
     public void nearestStructureComesFromTheAddedGenerator() {
         World world = world(18);
-        world.func_72964_e(2, 0);
-        assertEquals(40, world.func_72863_F().func_147416_a(world, "Village", 100, 64, 8).field_151329_a);
+        // "Village Distance Max" 2 is below the minimum of 8, so villages are 9 chunks apart.
+        world.func_72964_e(9, 0);
+        assertEquals(152, world.func_72863_F().func_147416_a(world, "Village", 100, 64, 8).field_151329_a);
         assertNull(world.func_72863_F().func_147416_a(world, "Stronghold", 100, 64, 8));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GenLayer with Forge's getModdedBiomeSize: builds a plain biome layer chain.
+// Stand-in for Minecraft's GenLayer with Forge's getModdedBiomeSize: builds a plain biome layer chain (parent public as the mod's access transformer makes it).
 package net.minecraft.world.gen.layer;
 
 import net.minecraft.world.WorldType;

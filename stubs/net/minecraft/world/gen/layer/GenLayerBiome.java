@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GenLayerBiome with Forge's per-type lists: each land cell gets a weighted biome of a random type.
+// Stand-in for Minecraft's GenLayerBiome with Forge's per-type lists: each land cell gets a weighted biome of a random type (biomes public as the mod's access transformer makes it).
 package net.minecraft.world.gen.layer;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MapGenVillage: a village starts every field_82665_g chunks and is a path of cobblestone one block longer than its size.
+// Stand-in for Minecraft's MapGenVillage: a village starts where the game puts one in each square of field_82665_g chunks, and is a path of cobblestone one block longer than its size (fields public as the mod's access transformer makes them).
 package net.minecraft.world.gen.structure;
 
 import java.util.Random;
@@ -17,7 +17,12 @@ public class MapGenVillage extends MapGenStructure {
 
     @Override
     protected boolean func_75047_a(int chunkX, int chunkZ) {
-        return chunkX % field_82665_g == 0 && chunkZ % field_82665_g == 0;
+        int regionX = (chunkX < 0 ? chunkX - field_82665_g + 1 : chunkX) / field_82665_g;
+        int regionZ = (chunkZ < 0 ? chunkZ - field_82665_g + 1 : chunkZ) / field_82665_g;
+        Random random = new Random(regionX * 341873128712L + regionZ * 132897987541L + 10387312);
+        int startX = regionX * field_82665_g + random.nextInt(field_82665_g - field_82666_h);
+        int startZ = regionZ * field_82665_g + random.nextInt(field_82665_g - field_82666_h);
+        return chunkX == startX && chunkZ == startZ;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.pelravia.dimensionalcontrol.core;
 
+import com.pelravia.lib.core.LibClassTransformer;
+
 import cpw.mods.fml.relauncher.IFMLLoadingPlugin;
 
 import java.util.Map;
@@ -8,7 +10,8 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * The coremod: names the class transformer whose modules rewrite the game's classes.
+ * The coremod: names the class transformer whose modules rewrite the game's classes, and the lib's
+ * transformer, which runs them.
  */
 public class DCCore implements IFMLLoadingPlugin {
 
@@ -16,7 +19,7 @@ public class DCCore implements IFMLLoadingPlugin {
 
     @Override
     public String[] getASMTransformerClass() {
-        return new String[] { DCClassTransformer.class.getName() };
+        return new String[] { DCClassTransformer.class.getName(), LibClassTransformer.class.getName() };
     }
 
     @Override

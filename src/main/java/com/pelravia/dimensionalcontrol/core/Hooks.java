@@ -459,7 +459,7 @@ public class Hooks {
                 || layer instanceof GenLayerHills && definition.disableHillBiomes() || layer instanceof GenLayerRareBiome && definition.disableRareBiomes()
                 || layer instanceof GenLayerShore && definition.disableShore() || layer instanceof GenLayerDeepOcean && definition.disableDeepOceanLayer()
                 || layer instanceof GenLayerAddMushroomIsland && (definition.disableMushroomIslands() || definition.disableMushroomIslandLayer());
-        return disabled ? layer.field_75909_a.func_75904_a(x, z, width, depth) : null;
+        return disabled ? (layer instanceof GenLayerRiverMix ? ((GenLayerRiverMix) layer).field_75910_b : layer.field_75909_a).func_75904_a(x, z, width, depth) : null;
     }
 
     // Portals

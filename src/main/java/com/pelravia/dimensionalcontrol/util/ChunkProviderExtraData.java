@@ -133,6 +133,9 @@ public class ChunkProviderExtraData {
             if (definition.getVillageDistanceMin() != null) {
                 village.field_82666_h = definition.getVillageDistanceMin();
             }
+            // The game picks a start within each square with nextInt(max - min), so the maximum
+            // stays above the minimum, as the game's own parsing keeps it.
+            village.field_82665_g = Math.max(village.field_82665_g, village.field_82666_h + 1);
             return village;
         }
     }

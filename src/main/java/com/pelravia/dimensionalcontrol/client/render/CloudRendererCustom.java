@@ -16,7 +16,7 @@ public class CloudRendererCustom extends IRenderHandler {
 
     private static final ResourceLocation CLOUDS = new ResourceLocation("textures/environment/clouds.png");
 
-    public final Boolean renderClouds;
+    private final Boolean renderClouds;
 
     public CloudRendererCustom(Boolean renderClouds) {
         this.renderClouds = renderClouds;

@@ -17,11 +17,11 @@ public class WeatherRendererCustom extends IRenderHandler {
     private static final ResourceLocation RAIN = new ResourceLocation("textures/environment/rain.png");
     private static final ResourceLocation SNOW = new ResourceLocation("textures/environment/snow.png");
 
-    public final Boolean renderWeather;
-    public final Boolean renderRain;
-    public final float[] rainColors;
-    public final Boolean renderSnow;
-    public final float[] snowColors;
+    private final Boolean renderWeather;
+    private final Boolean renderRain;
+    private final float[] rainColors;
+    private final Boolean renderSnow;
+    private final float[] snowColors;
 
     public WeatherRendererCustom(Boolean renderWeather, Boolean renderRain, float[] rainColors, Boolean renderSnow, float[] snowColors) {
         this.renderWeather = renderWeather;
