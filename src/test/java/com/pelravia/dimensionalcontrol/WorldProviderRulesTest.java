@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.management.ServerConfigurationManager;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.WorldProvider;
 import net.minecraft.world.WorldServer;
+import net.minecraft.world.WorldSettings;
 import net.minecraft.world.WorldType;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.gen.ChunkProviderFlat;
 import net.minecraft.world.gen.ChunkProviderHell;
+import net.minecraft.world.storage.WorldInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +82,19 @@ public class WorldProviderRulesTest {
         other.func_72912_H().func_76081_a(1, 2, 3);
         assertEquals(3, other.func_72861_E().field_71573_c);
         assertEquals(0, TestGame.INFO.func_76074_e());
+    }
+
+    @Test
+    public void worldInfoPassesTheSaveThrough() {
+        WorldInfo info = TestGame.world(20).func_72912_H();
+        info.func_76084_b(true);
+        info.func_76060_a(WorldSettings.GameType.CREATIVE);
+        assertTrue(TestGame.INFO.func_76059_o());
+        assertSame(WorldSettings.GameType.CREATIVE, TestGame.INFO.func_76077_q());
+        TestGame.INFO.func_76062_a("Save");
+        NBTTagCompound nbt = TestGame.world(0).func_72912_H().func_76066_a();
+        assertEquals("Save", nbt.func_74779_i("LevelName"));
+        assertEquals(1234L, nbt.func_74763_f("RandomSeed"));
     }
 
     @Test

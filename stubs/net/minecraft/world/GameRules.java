@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's GameRules.
+package net.minecraft.world;
+
+public class GameRules {
+}
