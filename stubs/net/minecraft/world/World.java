@@ -86,7 +86,7 @@ public abstract class World {
     }
 
     public long func_72820_D() {
-        return func_72912_H().func_82573_f();
+        return func_72912_H().func_76073_f();
     }
 
     public ChunkCoordinates func_72861_E() {
