@@ -20,6 +20,7 @@ import net.minecraft.util.Vec3;
 import net.minecraft.world.WorldProvider;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.WorldType;
+import net.minecraft.world.gen.ChunkProviderServer;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
@@ -68,7 +69,7 @@ public class Example {
             System.out.printf("dimension %d: %s, movement factor %.1f, fog %.2f %.2f %.2f, sky %.2f %.2f %.2f, cloud height %.1f, celestial angle %.3f, spawn %d %d %d, chunk generator %s%n",
                     dimension, provider.func_80007_l(), provider.getMovementFactor(), fog.field_72450_a, fog.field_72448_b, fog.field_72449_c,
                     sky.field_72450_a, sky.field_72448_b, sky.field_72449_c, provider.func_76571_f(), world.func_72826_c(0.0F),
-                    spawn.field_71574_a, spawn.field_71572_b, spawn.field_71573_c, world.func_72863_F().getClass().getSimpleName());
+                    spawn.field_71574_a, spawn.field_71572_b, spawn.field_71573_c, ((ChunkProviderServer) world.func_72863_F()).field_73246_d.getClass().getSimpleName());
         }
     }
 }

@@ -18,6 +18,10 @@ public class Block {
     protected Block(Material material) {
     }
 
+    public static Block func_149684_b(String name) {
+        return field_149771_c.func_148741_d(name) ? (Block) field_149771_c.func_82594_a(name) : null;
+    }
+
     public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
         return AxisAlignedBB.func_72330_a(x, y, z, x + 1, y + 1, z + 1);
     }

@@ -12,6 +12,7 @@ public class Entity {
     public double field_70161_v;
     public float field_70177_z;
     public float field_70125_A;
+    public float field_70143_R;
     public int field_71093_bK;
     private final UUID uuid = UUID.randomUUID();
     private final NBTTagCompound entityData = new NBTTagCompound();

@@ -27,6 +27,10 @@ public class RegistryNamespaced {
         return object != null || defaultName == null ? object : byName.get(defaultName);
     }
 
+    public boolean func_148741_d(Object name) {
+        return byName.containsKey(key((String) name));
+    }
+
     public String func_148750_c(Object object) {
         return names.get(object);
     }

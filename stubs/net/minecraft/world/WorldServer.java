@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's WorldServer: gets its provider for its dimension and its chunk generator from that provider.
+// Stand-in for Minecraft's WorldServer: gets its provider for its dimension and its chunk generator from that provider, wrapped in a ChunkProviderServer.
 package net.minecraft.world;
 
 import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.ChunkProviderServer;
 import net.minecraft.world.storage.WorldInfo;
 
 public class WorldServer extends World {
@@ -11,6 +12,6 @@ public class WorldServer extends World {
 
     @Override
     protected IChunkProvider func_72970_h() {
-        return field_73011_w.func_76555_c();
+        return new ChunkProviderServer(this, field_73011_w.func_76555_c());
     }
 }

@@ -27,6 +27,7 @@ public class BiomeLayersTest {
         StringBuilder json = new StringBuilder("{\"20\": {\"Biome Size\": 2, \"Biomes\": {\"WARM\": [{\"Biome\": 8}]}},"
                 + " \"21\": {\"Biome Size\": 0, \"Disable Rivers\": true, \"Disable Shore\": true}, \"22\": {\"Biome Size\": 3, \"Disable Rivers\": true, \"Disable Shore\": true},"
                 + " \"23\": {\"Clear Default Spawn Biomes\": true, \"Allowed Spawn Biomes\": [2, 14]}, \"24\": {\"Allowed Spawn Biomes\": [2, 4]},"
+                + " \"26\": {\"World Chunk Manager\": \"SINGLE\", \"Biome\": 2, \"Clear Default Spawn Biomes\": true, \"Allowed Spawn Biomes\": [14]},"
                 + " \"25\": {\"World Chunk Manager\": \"NOISY\", \"Biome\": 4, \"Noisy Biomes\": {\"1\": {\"Min\": 0.0, \"Max\": 0.5}, \"2\": {\"Min\": 0.5, \"Max\": 0.55}}},"
                 + " \"29\": {\"Biome Size\": 2}");
         for (int i = 0; i < SWITCHES.length; i++) {
@@ -81,6 +82,8 @@ public class BiomeLayersTest {
     public void spawnBiomesAreClearedAndAllowed() {
         assertEquals(Arrays.asList(BiomeGenBase.field_76769_d, BiomeGenBase.field_76789_p), manager(23).func_76932_a());
         assertEquals(Arrays.asList(BiomeGenBase.field_76767_f, BiomeGenBase.field_76772_c, BiomeGenBase.field_76769_d), manager(24).func_76932_a());
+        // A replacing manager answers them too.
+        assertEquals(Arrays.asList(BiomeGenBase.field_76789_p), manager(26).func_76932_a());
     }
 
     @Test

@@ -36,6 +36,10 @@ public class ConfigurationManagerTest {
         assertEquals(Integer.valueOf(0), config.blockToItemToPortalIDMap.get(Blocks.field_150343_Z).get("minecraft:ender_pearl"));
         assertEquals(Integer.valueOf(1), config.blockToItemToPortalIDMap.get(Blocks.field_150346_d).get("minecraft:stick"));
         assertEquals(PortalDefinition.PortalType.SPECIFIC, config.getTeleportItemDefinition("minecraft:stick").getPortalType());
+        // A word where a decimal belongs skips that file too.
+        TestGame.start("Dimensions.json", "{\"7\": {\"Movement Factor\": \"fast\"}}", "TeleportItems.json", "{\"minecraft:stick\": {}}");
+        assertNull(ConfigurationManager.instance.getDimensionDefinition(7));
+        assertNotNull(ConfigurationManager.instance.getTeleportItemDefinition("minecraft:stick"));
     }
 
     @Test

@@ -151,8 +151,10 @@ public class PortalsTest {
         overworld.func_147449_b(3, 60, -4, Blocks.field_150348_b);
         EntityPlayerMP player = new EntityPlayerMP(TestGame.world(2));
         player.func_70012_b(3.5, -5, -4.5, 0, 0);
+        player.field_70143_R = 70.0F;
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(player, DamageSource.field_76380_i, 4.0F)));
         assertAt(player, overworld, 3, 61, -4);
+        assertEquals(0.0F, player.field_70143_R, 0.0F);
         player.func_70012_b(3.5, -5, -4.5, 0, 0);
         assertFalse(MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(player, DamageSource.field_76380_i, 4.0F)));
         assertEquals(-5.0, player.field_70163_u, 0.0);

@@ -18,6 +18,7 @@ import net.minecraft.world.WorldType;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.gen.ChunkProviderFlat;
 import net.minecraft.world.gen.ChunkProviderHell;
+import net.minecraft.world.gen.ChunkProviderServer;
 import net.minecraft.world.storage.WorldInfo;
 
 import org.junit.BeforeClass;
@@ -113,10 +114,10 @@ public class WorldProviderRulesTest {
         WorldServer world = TestGame.world(24);
         WorldProvider provider = world.field_73011_w;
         assertSame(WorldType.field_77138_c, provider.field_76577_b);
-        assertTrue(world.func_72863_F() instanceof ChunkProviderHell);
+        assertTrue(((ChunkProviderServer) world.func_72863_F()).field_73246_d instanceof ChunkProviderHell);
         assertSame(BiomeGenBase.field_76778_j, provider.field_76578_c.func_76935_a(0, 0));
         assertTrue(provider.field_76576_e && provider.field_76575_d);
-        assertEquals("2;7,3x1;1", ((ChunkProviderFlat) TestGame.world(25).func_72863_F()).field_82700_c);
+        assertEquals("2;7,3x1;1", ((ChunkProviderFlat) ((ChunkProviderServer) TestGame.world(25).func_72863_F()).field_73246_d).field_82700_c);
     }
 
     @Test

@@ -24,7 +24,7 @@ public class BlockDefinition {
 
     public Block getBlock() {
         if (this.block == null && this.blockName != null) {
-            this.block = (Block) Block.field_149771_c.func_82594_a(this.blockName);
+            this.block = Block.func_149684_b(this.blockName);
         }
         return this.block;
     }

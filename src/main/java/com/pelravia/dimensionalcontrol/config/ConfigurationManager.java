@@ -57,7 +57,7 @@ public class ConfigurationManager {
      */
     private final Map<MapGenBase, InitMapGenEvent.EventType> mapGens = new WeakHashMap<MapGenBase, InitMapGenEvent.EventType>();
     private final Map<IChunkProvider, ChunkProviderExtraData> chunkProviderData = new HashMap<IChunkProvider, ChunkProviderExtraData>();
-    // The same data by world, for the hooks that are handed the world: in the game the world's own
+    // The same data by world, for the hooks and the event handler: in the game the world's own
     // chunk provider wraps the generator.
     private final Map<World, ChunkProviderExtraData> worldChunkProviderData = new WeakHashMap<World, ChunkProviderExtraData>();
     /**
@@ -107,7 +107,7 @@ public class ConfigurationManager {
             }
         } catch (IOException e) {
             DimensionalControl.instance.getLog().error("Could not read " + name + ": " + e);
-        } catch (JsonParseException e) {
+        } catch (JsonParseException | NumberFormatException e) {
             DimensionalControl.instance.getLog().error("Could not parse " + name + ": " + e.getMessage());
         }
         return null;
@@ -138,10 +138,6 @@ public class ConfigurationManager {
 
     public void addMapGen(MapGenBase mapGen, InitMapGenEvent.EventType type) {
         this.mapGens.put(mapGen, type);
-    }
-
-    public ChunkProviderExtraData getChunkProviderData(IChunkProvider chunkProvider) {
-        return this.chunkProviderData.get(chunkProvider);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.pelravia.dimensionalcontrol.util.WorldInfoCustom;
 import com.pelravia.dimensionalcontrol.world.worldchunkmanager.WorldChunkManagerNoisy;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -278,6 +279,10 @@ public class Hooks {
         } else if (definition.getWorldChunkManager() == WorldChunkManagerType.NOISY) {
             provider.field_76578_c = new WorldChunkManagerNoisy(provider.field_76579_a);
         }
+        if (definition.getWorldChunkManager() == WorldChunkManagerType.SINGLE || definition.getWorldChunkManager() == WorldChunkManagerType.NOISY) {
+            // The spawn biomes were set on the default manager that this one replaces.
+            onWorldChunkManagerCreated(provider.field_76578_c, provider.field_76579_a);
+        }
         if (definition.hasNoSky() != null) {
             provider.field_76576_e = definition.hasNoSky();
         }
@@ -302,13 +307,13 @@ public class Hooks {
         World world = provider.field_76579_a;
         switch (definition.getChunkProvider()) {
             case FLAT:
-                return new ChunkProviderFlat(world, world.func_72905_C(), true, provider.field_82913_c);
+                return new ChunkProviderFlat(world, world.func_72905_C(), world.func_72912_H().func_76089_r(), provider.field_82913_c);
             case HELL:
                 return new ChunkProviderHell(world, world.func_72905_C());
             case END:
                 return new ChunkProviderEnd(world, world.func_72905_C());
             default:
-                return new ChunkProviderGenerate(world, world.func_72905_C(), true);
+                return new ChunkProviderGenerate(world, world.func_72905_C(), world.func_72912_H().func_76089_r());
         }
     }
 
@@ -338,7 +343,9 @@ public class Hooks {
             if (platform != null && world.func_147437_c(spawn.field_71574_a, spawn.field_71572_b - 1, spawn.field_71573_c)) {
                 world.func_147449_b(spawn.field_71574_a, spawn.field_71572_b - 1, spawn.field_71573_c, platform);
             }
+            // The new player is placed, then the client, already sent the vanilla spawn, is moved too.
             player.func_70012_b(spawn.field_71574_a + 0.5D, spawn.field_71572_b, spawn.field_71573_c + 0.5D, player.field_70177_z, player.field_70125_A);
+            player.field_71135_a.func_147364_a(spawn.field_71574_a + 0.5D, spawn.field_71572_b, spawn.field_71573_c + 0.5D, player.field_70177_z, player.field_70125_A);
         }
         return player;
     }
@@ -385,9 +392,10 @@ public class Hooks {
 
     // Biome layers
 
-    // The world whose WorldChunkManager is building its layers, and the dimension of each layer.
-    private static World layerWorld;
-    private static final Map<GenLayer, Integer> layerDimensions = new WeakHashMap<GenLayer, Integer>();
+    // The world whose WorldChunkManager is building its layers on this thread (the client and the
+    // integrated server build worlds on two), and the dimension of each layer.
+    private static final ThreadLocal<World> layerWorld = new ThreadLocal<World>();
+    private static final Map<GenLayer, Integer> layerDimensions = Collections.synchronizedMap(new WeakHashMap<GenLayer, Integer>());
 
     private static DimensionDefinition definition(GenLayer layer) {
         Integer dimensionId = layerDimensions.get(layer);
@@ -395,11 +403,11 @@ public class Hooks {
     }
 
     public static void onWorldChunkManagerPre(World world) {
-        layerWorld = world;
+        layerWorld.set(world);
     }
 
     public static void onWorldChunkManagerCreated(WorldChunkManager manager, World world) {
-        layerWorld = null;
+        layerWorld.remove();
         DimensionDefinition definition = definition(world.field_73011_w);
         if (definition == null) {
             return;
@@ -419,13 +427,13 @@ public class Hooks {
     }
 
     public static void onGenLayerCreated(GenLayer layer) {
-        if (layerWorld != null) {
-            layerDimensions.put(layer, layerWorld.field_73011_w.field_76574_g);
+        if (layerWorld.get() != null) {
+            layerDimensions.put(layer, layerWorld.get().field_73011_w.field_76574_g);
         }
     }
 
     public static byte getModdedBiomeSize(WorldType worldType, byte original) {
-        DimensionDefinition definition = layerWorld != null ? definition(layerWorld.field_73011_w) : null;
+        DimensionDefinition definition = layerWorld.get() != null ? definition(layerWorld.get().field_73011_w) : null;
         return definition != null && definition.getBiomeSize() != null ? definition.getBiomeSize().byteValue() : GenLayer.getModdedBiomeSize(worldType, original);
     }
 

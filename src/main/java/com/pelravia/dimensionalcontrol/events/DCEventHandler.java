@@ -406,7 +406,7 @@ public class DCEventHandler {
 				}
 
 				// Extra chunk provider data runs only for dimensions that have a definition.
-				ChunkProviderExtraData data = ConfigurationManager.instance.getChunkProviderData(event.chunkProvider);
+				ChunkProviderExtraData data = ConfigurationManager.instance.getChunkProviderData(event.world);
 				if (data != null) {
 					data.populateChunkPre(event);
 				}

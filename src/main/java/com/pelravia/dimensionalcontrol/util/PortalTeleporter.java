@@ -25,6 +25,8 @@ public class PortalTeleporter extends Teleporter {
             MinecraftServer.func_71276_C().func_71203_ab().transferPlayerToDimension(player, world.field_73011_w.field_76574_g, this);
         }
         player.field_71135_a.func_147364_a(x, y, z, yaw, pitch);
+        // A player falling out of the world would otherwise land with the whole fall.
+        player.field_70143_R = 0.0F;
     }
 
     @Override
