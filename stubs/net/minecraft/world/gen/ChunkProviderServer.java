@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkProviderServer: a server world's chunk provider, handing each call on to the generator it wraps.
+// Stand-in for Minecraft's ChunkProviderServer: a server world's chunk provider, handing calls on to the generator it wraps (the game's recreates no structures itself).
 package net.minecraft.world.gen;
 
 import java.util.List;
@@ -38,6 +38,5 @@ public class ChunkProviderServer implements IChunkProvider {
 
     @Override
     public void func_82695_e(int chunkX, int chunkZ) {
-        field_73246_d.func_82695_e(chunkX, chunkZ);
     }
 }
