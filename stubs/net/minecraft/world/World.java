@@ -89,12 +89,20 @@ public abstract class World {
         return func_72912_H().func_76073_f();
     }
 
+    public long func_82737_E() {
+        return func_72912_H().func_82573_f();
+    }
+
     public ChunkCoordinates func_72861_E() {
         return new ChunkCoordinates(func_72912_H().func_76079_c(), func_72912_H().func_76075_d(), func_72912_H().func_76074_e());
     }
 
     public float func_72826_c(float partialTicks) {
         return field_73011_w.func_76563_a(func_72912_H().func_76073_f(), partialTicks);
+    }
+
+    public boolean func_72935_r() {
+        return field_73011_w.isDaytime();
     }
 
     public float func_72880_h(float partialTicks) {

@@ -125,7 +125,7 @@ public abstract class WorldProvider {
         return false;
     }
 
-    public boolean func_72935_r() {
+    public boolean isDaytime() {
         float angle = field_76579_a.func_72826_c(1.0F);
         return angle < 0.25F || angle > 0.75F;
     }

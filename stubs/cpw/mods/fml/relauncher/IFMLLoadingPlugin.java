@@ -1,6 +1,10 @@
 // Stands in for FML's IFMLLoadingPlugin, the coremod entry point.
 package cpw.mods.fml.relauncher;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.util.Map;
 
 public interface IFMLLoadingPlugin {
@@ -14,4 +18,10 @@ public interface IFMLLoadingPlugin {
     void injectData(Map<String, Object> data);
 
     String getAccessTransformerClass();
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    public @interface SortingIndex {
+        int value() default 0;
+    }
 }

@@ -1,6 +1,7 @@
 package com.pelravia.dimensionalcontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ChunkCoordinates;
@@ -19,7 +20,7 @@ public class WorldProviderHooksTest {
     public static void start() throws Exception {
         TestGame.start("Dimensions.json", "{\"7\": {\"Dimension Name\": \"Seven\", \"Fog Colors\": [0.5, 0.25, 1.0], \"Sky Color\": 16711680,"
                 + " \"Static Moon Phase\": 3, \"Cloud Height\": 200.0, \"Star Brightness\": 0.75, \"Movement Factor\": 4.0, \"Respawn Dimension\": 7,"
-                + " \"Entrance Portal Coords\": [1, 2, 3], \"Static Spawn Point\": true},"
+                + " \"Entrance Portal Coords\": [1, 2, 3], \"Static Spawn Point\": true, \"Is Daytime\": false},"
                 + " \"8\": {\"Fog Colors\": [0.5, 0.25, 1.0], \"Static Fog Coloring\": true, \"World Provider\": \"HELL\"}}");
     }
 
@@ -41,6 +42,7 @@ public class WorldProviderHooksTest {
         Vec3 staticFog = TestGame.world(8).field_73011_w.func_76562_b(0.5F, 0.0F);
         assertEquals(0.25, staticFog.field_72448_b, 1e-6);
         world.func_72912_H().func_76068_b(6000L);
+        assertFalse(world.func_72935_r());
         assertEquals(1.0, provider.getSkyColor(null, 0.0F).field_72450_a, 1e-6);
         assertEquals(0.0, provider.getSkyColor(null, 0.0F).field_72449_c, 1e-6);
         assertEquals(3, provider.func_76559_b(0L));

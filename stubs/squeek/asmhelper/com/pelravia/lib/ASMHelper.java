@@ -40,10 +40,10 @@ public class ASMHelper {
                 // interfaces merge to Object, which the verifier accepts.
                 try {
                     List<String> supers = new ArrayList<String>();
-                    for (String type = type1; type != null; type = getClassReaderForClassName(type).getSuperName()) {
+                    for (String type = type1; type != null; type = superName(type)) {
                         supers.add(type);
                     }
-                    for (String type = type2; type != null; type = getClassReaderForClassName(type).getSuperName()) {
+                    for (String type = type2; type != null; type = superName(type)) {
                         if (supers.contains(type)) {
                             return type;
                         }
@@ -127,6 +127,12 @@ public class ASMHelper {
             }
             return new ClassReader(ByteStreams.toByteArray(stream));
         }
+    }
+
+    // Reads the class under the name the game's jar holds it by, and answers its super's deobfuscated name.
+    private static String superName(String type) throws IOException {
+        String superName = getClassReaderForClassName(ObfHelper.getInternalClassName(type)).getSuperName();
+        return superName == null ? null : ObfHelper.forceToDeobfClassName(superName).replace('.', '/');
     }
 
     // Skips labels, line numbers and frames, which have no opcode.

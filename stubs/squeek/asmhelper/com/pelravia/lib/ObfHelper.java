@@ -1,5 +1,7 @@
-// Stands in for the ASM helper library's ObfHelper; it maps nothing, as the stand-ins carry deobfuscated class names.
+// Stands in for the ASM helper library's ObfHelper; it maps class names through FML's remapper.
 package squeek.asmhelper.com.pelravia.lib;
+
+import cpw.mods.fml.common.asm.transformers.deobf.FMLDeobfuscatingRemapper;
 
 import net.minecraft.launchwrapper.Launch;
 
@@ -9,11 +11,13 @@ public class ObfHelper {
         return !Boolean.TRUE.equals(Launch.blackboard.get("fml.deobfuscatedEnvironment"));
     }
 
+    // The name the game's jar holds the class bytes under.
     public static String getInternalClassName(String className) {
-        return className.replace('.', '/');
+        String internalName = className.replace('.', '/');
+        return isObfuscated() ? FMLDeobfuscatingRemapper.INSTANCE.unmap(internalName) : internalName;
     }
 
     public static String forceToDeobfClassName(String className) {
-        return className.replace('/', '.');
+        return FMLDeobfuscatingRemapper.INSTANCE.map(className.replace('.', '/')).replace('/', '.');
     }
 }

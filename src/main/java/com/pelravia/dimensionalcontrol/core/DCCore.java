@@ -11,8 +11,10 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * The coremod: names the class transformer whose modules rewrite the game's classes, and the lib's
- * transformer, which runs them.
+ * transformer, which runs them. Sorted after FML's deobfuscation (1000), so the transformers see the
+ * deobfuscated class names and SRG member names that the modules look for.
  */
+@IFMLLoadingPlugin.SortingIndex(1001)
 public class DCCore implements IFMLLoadingPlugin {
 
     public static Logger log = LogManager.getLogger("DimensionalControlCore");

@@ -607,10 +607,10 @@ public class DCEventHandler {
 	public void worldTickEvent(TickEvent.WorldTickEvent event) {
 		if (!event.world.field_72995_K) {
 			// Portal cooldowns and timers advance only from dimension 0, in the START phase, when
-			// func_72820_D() is a multiple of 20. So they do not advance while that world is not
-			// ticking.
+			// func_82737_E() (the total time) is a multiple of 20. So they do not advance while that
+			// world is not ticking.
 			if (event.world.field_73011_w.field_76574_g == 0) {
-				if (event.phase == TickEvent.Phase.START && event.world.func_72820_D() % 20 == 0) {
+				if (event.phase == TickEvent.Phase.START && event.world.func_82737_E() % 20 == 0) {
 					ConfigurationManager.instance.tickPortalCooldowns();
 					ConfigurationManager.instance.deincrementPortalTimers();
 				}

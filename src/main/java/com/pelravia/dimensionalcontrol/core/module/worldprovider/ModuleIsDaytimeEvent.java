@@ -17,7 +17,6 @@ import org.objectweb.asm.tree.MethodNode;
 import org.objectweb.asm.tree.VarInsnNode;
 
 import squeek.asmhelper.com.pelravia.lib.ASMHelper;
-import squeek.asmhelper.com.pelravia.lib.ObfHelper;
 
 public class ModuleIsDaytimeEvent implements IClassTransformerModule {
 
@@ -30,7 +29,7 @@ public class ModuleIsDaytimeEvent implements IClassTransformerModule {
             return basicClass;
         } else {
             ClassNode classNode = ASMHelper.readClassFromBytes(basicClass);
-            MethodNode method = ASMHelper.findMethodNodeOfClass(classNode, (ObfHelper.isObfuscated() ? "func_72935_r" : "isDaytime"), "()Z");
+            MethodNode method = ASMHelper.findMethodNodeOfClass(classNode, "isDaytime", "()Z");
             // A subclass that does not override isDaytime has no node of its own, so a miss is
             // expected and only logged at debug level.
             if (method != null) {
