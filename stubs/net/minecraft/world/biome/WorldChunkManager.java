@@ -12,7 +12,7 @@ public class WorldChunkManager {
     public static final List<BiomeGenBase> allowedBiomes = new ArrayList<BiomeGenBase>(Arrays.asList(BiomeGenBase.field_76767_f, BiomeGenBase.field_76772_c));
     public GenLayer field_76944_d;
     public GenLayer field_76945_e;
-    protected List<BiomeGenBase> field_76946_f = new ArrayList<BiomeGenBase>(allowedBiomes);
+    protected List<BiomeGenBase> field_76943_g = new ArrayList<BiomeGenBase>(allowedBiomes);
 
     protected WorldChunkManager() {
     }
@@ -32,7 +32,7 @@ public class WorldChunkManager {
     }
 
     public List<BiomeGenBase> func_76932_a() {
-        return field_76946_f;
+        return field_76943_g;
     }
 
     public GenLayer[] getModdedBiomeGenerators(WorldType worldType, long seed, GenLayer[] original) {

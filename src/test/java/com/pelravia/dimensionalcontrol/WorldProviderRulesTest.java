@@ -20,6 +20,8 @@ import net.minecraft.world.gen.ChunkProviderFlat;
 import net.minecraft.world.gen.ChunkProviderHell;
 import net.minecraft.world.gen.ChunkProviderServer;
 import net.minecraft.world.storage.WorldInfo;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +32,7 @@ public class WorldProviderRulesTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        TestGame.start("Dimensions.json", "{\"20\": {\"Static Celestial Angle\": 0.3, \"Disable Sunrise Sunset\": true, \"Can Do Lightning\": false,"
+        TestGame.start("Dimensions.json", "{\"0\": {}, \"20\": {\"Static Celestial Angle\": 0.3, \"Disable Sunrise Sunset\": true, \"Can Do Lightning\": false,"
                 + " \"Can Do Rain Snow Ice\": false, \"Can Blocks Freeze\": true, \"Can Snow Layer Place\": true},"
                 + " \"21\": {\"Day Length\": 48000, \"Sunrise Sunset RGBA Multipliers\": [0.5, 1, 1, 0.5]},"
                 + " \"22\": {\"Sunrise Sunset RGBA\": [0.1, 0.2, 0.3, 0.4]},"
@@ -79,10 +81,14 @@ public class WorldProviderRulesTest {
         assertFalse(world.field_73011_w.func_76566_a(1, 1));
         assertEquals(70, world.func_72861_E().field_71572_b);
         assertFalse(world.field_73011_w.func_76567_e());
-        WorldServer other = TestGame.world(21);
-        other.func_72912_H().func_76081_a(1, 2, 3);
-        assertEquals(3, other.func_72861_E().field_71573_c);
-        assertEquals(0, TestGame.INFO.func_76074_e());
+        // The spawn that the game finds for a configured overworld reaches the save through a reload.
+        WorldServer overworld = TestGame.world(0);
+        int x = TestGame.INFO.func_76079_c(), y = TestGame.INFO.func_76075_d(), z = TestGame.INFO.func_76074_e();
+        overworld.func_72912_H().func_76081_a(1, 2, 3);
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(overworld));
+        assertEquals(3, overworld.func_72861_E().field_71573_c);
+        assertEquals(3, TestGame.INFO.func_76074_e());
+        TestGame.INFO.func_76081_a(x, y, z);
     }
 
     @Test

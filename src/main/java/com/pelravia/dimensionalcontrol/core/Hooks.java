@@ -274,13 +274,12 @@ public class Hooks {
         if (definition == null) {
             return;
         }
+        // The spawn biomes were set on the default manager that each of these replaces.
         if (definition.getWorldChunkManager() == WorldChunkManagerType.SINGLE) {
             provider.field_76578_c = new WorldChunkManagerHell(definition.getBiome(), definition.getRainfall());
+            onWorldChunkManagerCreated(provider.field_76578_c, provider.field_76579_a);
         } else if (definition.getWorldChunkManager() == WorldChunkManagerType.NOISY) {
             provider.field_76578_c = new WorldChunkManagerNoisy(provider.field_76579_a);
-        }
-        if (definition.getWorldChunkManager() == WorldChunkManagerType.SINGLE || definition.getWorldChunkManager() == WorldChunkManagerType.NOISY) {
-            // The spawn biomes were set on the default manager that this one replaces.
             onWorldChunkManagerCreated(provider.field_76578_c, provider.field_76579_a);
         }
         if (definition.hasNoSky() != null) {
@@ -450,8 +449,8 @@ public class Hooks {
     }
 
     /**
-     * A layer that its dimension disables answers with its parent's ints; without oceans the
-     * island layer answers land everywhere.
+     * A layer that its dimension disables answers with its parent's ints (the river mix with its
+     * biome chain's); without oceans the island layer answers land everywhere.
      */
     public static int[] getInts(GenLayer layer, int x, int z, int width, int depth) {
         DimensionDefinition definition = definition(layer);

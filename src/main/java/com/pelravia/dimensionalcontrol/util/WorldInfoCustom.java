@@ -21,7 +21,6 @@ public class WorldInfoCustom extends WorldInfo {
 
     private final WorldInfo parent;
     private final int dimension;
-    private int[] spawn = null;
 
     public WorldInfoCustom(World world, WorldInfo parent, int dimension) {
         this.parent = parent;
@@ -41,7 +40,7 @@ public class WorldInfoCustom extends WorldInfo {
         if (definition != null && definition.getSpawnPointCoordinates() != null) {
             return definition.getSpawnPointCoordinates();
         }
-        return this.spawn != null ? this.spawn : new int[] { this.parent.func_76079_c(), this.parent.func_76075_d(), this.parent.func_76074_e() };
+        return new int[] { this.parent.func_76079_c(), this.parent.func_76075_d(), this.parent.func_76074_e() };
     }
 
     @Override
@@ -81,9 +80,8 @@ public class WorldInfoCustom extends WorldInfo {
 
     @Override
     public void func_76081_a(int x, int y, int z) {
-        if (definition() != null) {
-            this.spawn = new int[] { x, y, z };
-        } else {
+        DimensionDefinition definition = definition();
+        if (definition == null || definition.getSpawnPointCoordinates() == null) {
             this.parent.func_76081_a(x, y, z);
         }
     }
