@@ -7,6 +7,7 @@ import java.util.Random;
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.ChunkCoordinates;
+import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraft.world.storage.WorldInfo;
@@ -111,6 +112,14 @@ public abstract class World {
 
     public float func_72867_j(float partialTicks) {
         return field_73004_o;
+    }
+
+    public BiomeGenBase func_72807_a(int x, int z) {
+        return field_73011_w.field_76578_c.func_76935_a(x, z);
+    }
+
+    public int func_72874_g(int x, int z) {
+        return func_72825_h(x, z);
     }
 
     public IChunkProvider func_72863_F() {

@@ -45,16 +45,17 @@ public class SkyRendererCustom extends IRenderHandler {
         this.renderStars = renderStars;
     }
 
-    private static void color(Tessellator tessellator, float[] colors, float brightness) {
-        tessellator.func_78369_a(colors != null ? colors[0] * brightness : brightness, colors != null ? colors[1] * brightness : brightness, colors != null ? colors[2] * brightness : brightness, colors != null && colors.length > 3 ? colors[3] : 1.0F);
+    private static void color(Tessellator tessellator, float[] colors, float brightness, float alpha) {
+        tessellator.func_78369_a(colors != null ? colors[0] * brightness : brightness, colors != null ? colors[1] * brightness : brightness, colors != null ? colors[2] * brightness : brightness, colors != null && colors.length > 3 ? colors[3] * alpha : alpha);
     }
 
-    // Draws a quad in the colour set after the caller started the draw.
+    // Draws a quad, wound to face the origin from above or below, in the colour set after the caller started the draw.
     private static void quad(Tessellator tessellator, double y, double size, double minU, double minV, double maxU, double maxV) {
-        tessellator.func_78374_a(-size, y, -size, minU, minV);
-        tessellator.func_78374_a(size, y, -size, maxU, minV);
-        tessellator.func_78374_a(size, y, size, maxU, maxV);
-        tessellator.func_78374_a(-size, y, size, minU, maxV);
+        double depth = y < 0.0D ? -size : size;
+        tessellator.func_78374_a(-size, y, -depth, minU, minV);
+        tessellator.func_78374_a(size, y, -depth, maxU, minV);
+        tessellator.func_78374_a(size, y, depth, maxU, maxV);
+        tessellator.func_78374_a(-size, y, depth, minU, maxV);
         tessellator.func_78381_a();
     }
 
@@ -69,13 +70,14 @@ public class SkyRendererCustom extends IRenderHandler {
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         if (this.enderStarfield != null && this.enderStarfield) {
             int color = this.enderStarfieldColor != null ? this.enderStarfieldColor : 0x282828;
+            GL11.glDisable(GL11.GL_ALPHA_TEST);
             mc.field_71446_o.func_110577_a(END_SKY);
             for (float[] face : FACES) {
                 GL11.glPushMatrix();
                 GL11.glRotatef(face[0], face[1], face[2], face[3]);
                 tessellator.func_78382_b();
                 tessellator.func_78369_a((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
-                quad(tessellator, -100.0D, 100.0D, 0.0D, 0.0D, 16.0D, 16.0D);
+                quad(tessellator, -100.0D, 100.0D, 0.0D, 16.0D, 16.0D, 0.0D);
                 GL11.glPopMatrix();
             }
         } else {
@@ -83,10 +85,14 @@ public class SkyRendererCustom extends IRenderHandler {
             Vec3 sky = world.field_73011_w.getSkyColor(mc.field_71451_h, partialTicks);
             tessellator.func_78382_b();
             tessellator.func_78369_a((float) sky.field_72450_a, (float) sky.field_72448_b, (float) sky.field_72449_c, 1.0F);
+            GL11.glEnable(GL11.GL_FOG);
             quad(tessellator, 16.0D, 384.0D, 0.0D, 0.0D, 0.0D, 0.0D);
+            GL11.glDisable(GL11.GL_FOG);
+            GL11.glDisable(GL11.GL_ALPHA_TEST);
             float angle = world.func_72826_c(partialTicks);
             float[] sunrise = world.field_73011_w.func_76560_a(angle, partialTicks);
             if (sunrise != null) {
+                GL11.glShadeModel(GL11.GL_SMOOTH);
                 GL11.glPushMatrix();
                 GL11.glRotatef(90.0F, 1.0F, 0.0F, 0.0F);
                 GL11.glRotatef(Math.sin(angle * Math.PI * 2.0D) < 0.0D ? 180.0F : 0.0F, 0.0F, 0.0F, 1.0F);
@@ -101,7 +107,9 @@ public class SkyRendererCustom extends IRenderHandler {
                 }
                 tessellator.func_78381_a();
                 GL11.glPopMatrix();
+                GL11.glShadeModel(GL11.GL_FLAT);
             }
+            float clear = 1.0F - world.func_72867_j(partialTicks);
             GL11.glPushMatrix();
             GL11.glRotatef(-90.0F, 0.0F, 1.0F, 0.0F);
             GL11.glRotatef(angle * 360.0F, 1.0F, 0.0F, 0.0F);
@@ -110,22 +118,22 @@ public class SkyRendererCustom extends IRenderHandler {
             if (this.renderSun == null || this.renderSun) {
                 mc.field_71446_o.func_110577_a(SUN);
                 tessellator.func_78382_b();
-                color(tessellator, this.sunColors, 1.0F);
+                color(tessellator, this.sunColors, 1.0F, clear);
                 quad(tessellator, 100.0D, 30.0D, 0.0D, 0.0D, 1.0D, 1.0D);
             }
             if (this.renderMoon == null || this.renderMoon) {
                 int phase = world.field_73011_w.func_76559_b(world.func_72912_H().func_76073_f());
                 mc.field_71446_o.func_110577_a(MOON);
                 tessellator.func_78382_b();
-                color(tessellator, this.moonColors, 1.0F);
-                quad(tessellator, -100.0D, 20.0D, phase % 4 / 4.0D, phase / 4 % 2 / 2.0D, (phase % 4 + 1) / 4.0D, (phase / 4 % 2 + 1) / 2.0D);
+                color(tessellator, this.moonColors, 1.0F, clear);
+                quad(tessellator, -100.0D, 20.0D, (phase % 4 + 1) / 4.0D, (phase / 4 % 2 + 1) / 2.0D, phase % 4 / 4.0D, phase / 4 % 2 / 2.0D);
             }
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            float stars = world.func_72880_h(partialTicks);
+            float stars = world.func_72880_h(partialTicks) * clear;
             if ((this.renderStars == null || this.renderStars) && stars > 0.0F) {
                 Random random = new Random(10842L);
                 tessellator.func_78382_b();
-                color(tessellator, this.starColors, stars);
+                color(tessellator, this.starColors, stars, 1.0F);
                 for (int i = 0; i < 1500; i++) {
                     double x = random.nextFloat() * 2.0F - 1.0F;
                     double y = random.nextFloat() * 2.0F - 1.0F;
@@ -151,6 +159,7 @@ public class SkyRendererCustom extends IRenderHandler {
             GL11.glPopMatrix();
         }
         GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glDepthMask(true);
     }

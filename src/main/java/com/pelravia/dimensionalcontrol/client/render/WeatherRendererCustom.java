@@ -4,6 +4,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraftforge.client.IRenderHandler;
 
 import org.lwjgl.opengl.GL11;
@@ -46,21 +47,27 @@ public class WeatherRendererCustom extends IRenderHandler {
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         for (int x = (int) Math.floor(cameraX) - 5; x <= (int) Math.floor(cameraX) + 5; x++) {
             for (int z = (int) Math.floor(cameraZ) - 5; z <= (int) Math.floor(cameraZ) + 5; z++) {
-                int ground = world.func_72825_h(x, z);
+                BiomeGenBase biome = world.func_72807_a(x, z);
+                int ground = world.func_72874_g(x, z);
                 int bottom = Math.max(ground, (int) cameraY - 10);
                 int top = Math.max(ground, (int) cameraY + 10);
-                boolean snow = world.field_73011_w.canSnowAt(x, ground, z, false);
-                if (bottom == top || (snow ? this.renderSnow : this.renderRain) == Boolean.FALSE) {
+                boolean snow = biome.func_150564_a(x, ground, z) < 0.15F;
+                if (bottom == top || !biome.func_76738_d() && !biome.func_76746_c() || (snow ? this.renderSnow : this.renderRain) == Boolean.FALSE) {
                     continue;
                 }
                 float[] colors = snow ? this.snowColors : this.rainColors;
+                // The quad turns about the vertical to face the camera's column and its texture falls with the time.
+                double angle = Math.atan2(x - Math.floor(cameraX), z - Math.floor(cameraZ));
+                double acrossX = Math.cos(angle) * 0.5D;
+                double acrossZ = -Math.sin(angle) * 0.5D;
+                double scroll = (world.func_82737_E() % 512L + partialTicks) / (snow ? 512.0D : 8.0D);
                 mc.field_71446_o.func_110577_a(snow ? SNOW : RAIN);
                 tessellator.func_78382_b();
-                tessellator.func_78369_a(colors != null ? colors[0] : 1.0F, colors != null ? colors[1] : 1.0F, colors != null ? colors[2] : 1.0F, strength);
-                tessellator.func_78374_a(x - cameraX, bottom - cameraY, z + 0.5D - cameraZ, 0.0D, bottom * 0.25D);
-                tessellator.func_78374_a(x + 1 - cameraX, bottom - cameraY, z + 0.5D - cameraZ, 1.0D, bottom * 0.25D);
-                tessellator.func_78374_a(x + 1 - cameraX, top - cameraY, z + 0.5D - cameraZ, 1.0D, top * 0.25D);
-                tessellator.func_78374_a(x - cameraX, top - cameraY, z + 0.5D - cameraZ, 0.0D, top * 0.25D);
+                tessellator.func_78369_a(colors != null ? colors[0] : 1.0F, colors != null ? colors[1] : 1.0F, colors != null ? colors[2] : 1.0F, colors != null && colors.length > 3 ? colors[3] * strength : strength);
+                tessellator.func_78374_a(x + 0.5D - acrossX - cameraX, bottom - cameraY, z + 0.5D - acrossZ - cameraZ, 0.0D, bottom * 0.25D + scroll);
+                tessellator.func_78374_a(x + 0.5D + acrossX - cameraX, bottom - cameraY, z + 0.5D + acrossZ - cameraZ, 1.0D, bottom * 0.25D + scroll);
+                tessellator.func_78374_a(x + 0.5D + acrossX - cameraX, top - cameraY, z + 0.5D + acrossZ - cameraZ, 1.0D, top * 0.25D + scroll);
+                tessellator.func_78374_a(x + 0.5D - acrossX - cameraX, top - cameraY, z + 0.5D - acrossZ - cameraZ, 0.0D, top * 0.25D + scroll);
                 tessellator.func_78381_a();
             }
         }
