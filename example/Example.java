@@ -44,6 +44,11 @@ public class Example {
         }
         LaunchClassLoader loader = new LaunchClassLoader(urls.toArray(new URL[0]));
         Launch.classLoader = loader;
+        // As FML does: the coremod class and what it excludes are loaded untransformed.
+        loader.addTransformerExclusion("com.pelravia.dimensionalcontrol.core.DCCore");
+        for (String exclusion : loader.loadClass("com.pelravia.dimensionalcontrol.core.DCCore").getAnnotation(IFMLLoadingPlugin.TransformerExclusions.class).value()) {
+            loader.addTransformerExclusion(exclusion);
+        }
         for (String transformer : ((IFMLLoadingPlugin) loader.loadClass("com.pelravia.dimensionalcontrol.core.DCCore").newInstance()).getASMTransformerClass()) {
             loader.registerTransformer(transformer);
         }

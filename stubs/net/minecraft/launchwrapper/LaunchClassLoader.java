@@ -21,8 +21,8 @@ public class LaunchClassLoader extends URLClassLoader {
     private final Map<String, Class<?>> cachedClasses = new HashMap<String, Class<?>>();
     // Left to the parent, untransformed: the JDK, this loader, FML's loading-plugin interface and transformers, and the libraries.
     private final List<String> classLoaderExceptions = new ArrayList<String>(Arrays.asList("java.", "javax.", "sun.", "jdk.", "net.minecraft.launchwrapper.", "cpw.mods.fml.relauncher.", "cpw.mods.fml.common.asm.transformers.", "org.objectweb.asm.", "org.apache.logging.", "com.google.gson.", "com.google.common.", "org.lwjgl.", "org.junit.", "junit.", "org.hamcrest."));
-    // Loaded here but never transformed: the transformer machinery itself.
-    private final List<String> transformerExceptions = new ArrayList<String>(Arrays.asList("squeek.", "com.pelravia.lib.core.", "com.pelravia.dimensionalcontrol.core.module."));
+    // Loaded here but never transformed: what the coremods exclude.
+    private final List<String> transformerExceptions = new ArrayList<String>();
 
     public LaunchClassLoader(URL[] sources) {
         super(sources, LaunchClassLoader.class.getClassLoader());
@@ -38,6 +38,10 @@ public class LaunchClassLoader extends URLClassLoader {
 
     public void addClassLoaderExclusion(String toExclude) {
         classLoaderExceptions.add(toExclude);
+    }
+
+    public void addTransformerExclusion(String toExclude) {
+        transformerExceptions.add(toExclude);
     }
 
     @Override

@@ -24,4 +24,10 @@ public interface IFMLLoadingPlugin {
     public @interface SortingIndex {
         int value() default 0;
     }
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    public @interface TransformerExclusions {
+        String[] value() default "";
+    }
 }

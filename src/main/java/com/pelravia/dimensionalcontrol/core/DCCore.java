@@ -12,9 +12,11 @@ import org.apache.logging.log4j.Logger;
 /**
  * The coremod: names the class transformer whose modules rewrite the game's classes, and the lib's
  * transformer, which runs them. Sorted after FML's deobfuscation (1000), so the transformers see the
- * deobfuscated class names and SRG member names that the modules look for.
+ * deobfuscated class names and SRG member names that the modules look for. The transformers'
+ * own machinery is loaded untransformed, as it is first needed while a class is transformed.
  */
 @IFMLLoadingPlugin.SortingIndex(1001)
+@IFMLLoadingPlugin.TransformerExclusions({ "squeek.asmhelper.com.pelravia.lib.", "com.pelravia.lib.core.", "com.pelravia.dimensionalcontrol.core.module." })
 public class DCCore implements IFMLLoadingPlugin {
 
     public static Logger log = LogManager.getLogger("DimensionalControlCore");
