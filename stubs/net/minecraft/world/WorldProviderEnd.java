@@ -11,6 +11,7 @@ public class WorldProviderEnd extends WorldProvider {
     @Override
     protected void func_76572_b() {
         this.field_76578_c = new WorldChunkManagerHell(BiomeGenBase.field_76779_k, 0.0F);
+        this.field_76574_g = 1;
         this.field_76576_e = true;
     }
 

@@ -53,6 +53,10 @@ import net.minecraftforge.common.DimensionManager;
  */
 public class Hooks {
 
+    // The dimension each provider was made for, until registerWorld: the game's Nether and End
+    // providers set their own dimension there.
+    private static final Map<WorldProvider, Integer> providerDimensions = Collections.synchronizedMap(new WeakHashMap<WorldProvider, Integer>());
+
     private static DimensionDefinition definition(int dimensionId) {
         return ConfigurationManager.instance != null ? ConfigurationManager.instance.getDimensionDefinition(dimensionId) : null;
     }
@@ -78,6 +82,7 @@ public class Hooks {
         try {
             WorldProvider provider = definition.getWorldProvider().getProviderClass().newInstance();
             provider.field_76574_g = dimensionId;
+            providerDimensions.put(provider, dimensionId);
             return provider;
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Could not create the provider of dimension " + dimensionId, e);
@@ -267,9 +272,14 @@ public class Hooks {
     }
 
     /**
-     * Runs at the end of registerWorld: the world chunk manager, sky, hell flag and light table.
+     * Runs at the end of registerWorld: the dimension ID, world chunk manager, sky, hell flag and
+     * light table.
      */
     public static void registerWorld(WorldProvider provider) {
+        Integer dimensionId = providerDimensions.remove(provider);
+        if (dimensionId != null) {
+            provider.field_76574_g = dimensionId;
+        }
         DimensionDefinition definition = definition(provider);
         if (definition == null) {
             return;
