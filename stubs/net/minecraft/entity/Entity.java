@@ -14,11 +14,19 @@ public class Entity {
     public float field_70125_A;
     public float field_70143_R;
     public int field_71093_bK;
+    public boolean field_70128_L;
     private final UUID uuid = UUID.randomUUID();
     private final NBTTagCompound entityData = new NBTTagCompound();
 
     public Entity(World world) {
         this.field_70170_p = world;
+        if (world != null) {
+            this.field_71093_bK = world.field_73011_w.field_76574_g;
+        }
+    }
+
+    public boolean func_70089_S() {
+        return !field_70128_L;
     }
 
     public UUID func_110124_au() {

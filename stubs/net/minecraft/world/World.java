@@ -1,10 +1,14 @@
 // Stand-in for Minecraft's World: blocks and metadata kept in memory, its provider, info and chunk provider (info and cloud colour public as the mod's access transformer makes them).
 package net.minecraft.world;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import net.minecraft.block.Block;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.biome.BiomeGenBase;
@@ -20,6 +24,7 @@ public abstract class World {
     public long field_73001_c = 16777215L;
     public float field_73004_o;
     protected IChunkProvider field_73020_y;
+    public List<EntityPlayer> field_73010_i = new ArrayList<EntityPlayer>();
     private final Map<Long, Block> blocks = new HashMap<Long, Block>();
     private final Map<Long, Integer> metas = new HashMap<Long, Integer>();
 
@@ -32,6 +37,16 @@ public abstract class World {
     }
 
     protected abstract IChunkProvider func_72970_h();
+
+    public boolean func_72838_d(Entity entity) {
+        if (entity instanceof EntityPlayer) {
+            field_73010_i.add((EntityPlayer) entity);
+        }
+        return true;
+    }
+
+    public void func_72866_a(Entity entity, boolean force) {
+    }
 
     private static long key(int x, int y, int z) {
         return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | (y & 0xFFF);

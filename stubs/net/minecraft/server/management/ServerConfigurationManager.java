@@ -20,8 +20,14 @@ public class ServerConfigurationManager {
     }
 
     public void transferPlayerToDimension(EntityPlayerMP player, int dimension, Teleporter teleporter) {
+        int oldDimension = player.field_71093_bK;
+        player.field_70170_p.field_73010_i.remove(player);
         player.field_71093_bK = dimension;
         player.field_70170_p = DimensionManager.getWorld(dimension);
-        teleporter.func_77185_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z);
+        // As in the game, a player leaving the End is not placed or spawned in the new world.
+        if (oldDimension != 1) {
+            teleporter.func_77185_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z);
+            player.field_70170_p.func_72838_d(player);
+        }
     }
 }

@@ -46,7 +46,7 @@ public class PortalsTest {
                 "TeleportItems.json", "{\"minecraft:ender_pearl\": {\"To Dimension\": 2}, \"test:same\": {\"Type\": \"SAME\", \"Consume\": false,"
                 + " \"Drop Items\": true}, \"test:specific\": {\"Type\": \"SPECIFIC\", \"Coords\": [7, 70, 8, 45, 5], \"From Dimensions\": [0]},"
                 + " \"test:far\": {\"To Dimension\": 4}}",
-                "VoidTeleport.json", "{\"2\": 0}");
+                "VoidTeleport.json", "{\"2\": 0, \"1\": 0}");
     }
 
     private static void seconds(int seconds) {
@@ -112,8 +112,13 @@ public class PortalsTest {
         overworld.func_147465_d(2, 64, 2, ModBlocks.blockPortalCustom, 2, 3);
         EntityPlayerMP spawn = new EntityPlayerMP(overworld);
         EntityPlayerMP specific = new EntityPlayerMP(overworld);
+        EntityPlayerMP loggedOut = new EntityPlayerMP(overworld);
         overworld.func_147439_a(1, 64, 1).func_149670_a(overworld, 1, 64, 1, spawn);
+        overworld.func_147439_a(2, 64, 2).func_149670_a(overworld, 2, 64, 2, loggedOut);
+        // The game marks a player dead when it logs out or dies while waiting.
+        loggedOut.field_70128_L = true;
         touchAndWait(overworld, 2, 64, 2, specific);
+        assertSame(overworld, loggedOut.field_70170_p);
         assertAt(spawn, second, 0, 71, 0);
         assertAt(specific, second, 1.5, 80, 2.5);
         assertEquals(90.0F, specific.field_70177_z, 0.0F);
@@ -155,6 +160,11 @@ public class PortalsTest {
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(player, DamageSource.field_76380_i, 4.0F)));
         assertAt(player, overworld, 3, 61, -4);
         assertEquals(0.0F, player.field_70143_R, 0.0F);
+        // The game does not spawn a player who leaves the End in the new world.
+        EntityPlayerMP fromEnd = new EntityPlayerMP(TestGame.world(1));
+        fromEnd.func_70012_b(3.5, -5, -4.5, 0, 0);
+        MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(fromEnd, DamageSource.field_76380_i, 4.0F));
+        assertTrue(overworld.field_73010_i.contains(fromEnd));
         player.func_70012_b(3.5, -5, -4.5, 0, 0);
         assertFalse(MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(player, DamageSource.field_76380_i, 4.0F)));
         assertEquals(-5.0, player.field_70163_u, 0.0);

@@ -214,7 +214,8 @@ public class ConfigurationManager {
         int dimension = player.field_70170_p.field_73011_w.field_76574_g == portal.getFirstDimension() ? portal.getSecondDimension() : portal.getFirstDimension();
         WorldServer world = DimensionManager.getWorld(dimension);
         float[] coords = portal.getCoords();
-        if (world == null || (portal.getPortalType() == PortalType.SPECIFIC && (coords == null || coords.length < 3))) {
+        // A player who logged out or died while waiting is dead: the game would revive it there.
+        if (world == null || !player.func_70089_S() || (portal.getPortalType() == PortalType.SPECIFIC && (coords == null || coords.length < 3))) {
             return;
         }
         double x = player.field_70165_t;
