@@ -24,7 +24,7 @@ public class BiomeLayersTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        StringBuilder json = new StringBuilder("{\"20\": {\"Biome Size\": 2, \"Biomes\": {\"WARM\": [{\"Biome\": 8}]}},"
+        StringBuilder json = new StringBuilder("{\"20\": {\"Biome Size\": 2, \"Biomes\": {\"WARM\": [{\"Biome\": 8, \"Weight\": 5}, {\"Biome\": 9, \"Weight\": 5}]}},"
                 + " \"21\": {\"Biome Size\": 0, \"Disable Rivers\": true, \"Disable Shore\": true}, \"22\": {\"Biome Size\": 3, \"Disable Rivers\": true, \"Disable Shore\": true},"
                 + " \"23\": {\"Clear Default Spawn Biomes\": true, \"Allowed Spawn Biomes\": [2, 14]}, \"24\": {\"Allowed Spawn Biomes\": [2, 4]},"
                 + " \"26\": {\"World Chunk Manager\": \"SINGLE\", \"Biome\": 2, \"Clear Default Spawn Biomes\": true, \"Allowed Spawn Biomes\": [14]},"
@@ -54,6 +54,7 @@ public class BiomeLayersTest {
     public void biomesReplaceTheDefaultListOfTheirType() {
         Set<Integer> biomes = biomes(manager(20), 1);
         assertTrue(biomes.contains(8));
+        assertTrue(biomes.contains(9));
         assertTrue(biomes.contains(2));
         assertFalse(biomes.contains(4));
     }

@@ -27,7 +27,8 @@ public class GenLayerBiome extends GenLayer {
                 for (BiomeManager.BiomeEntry entry : list) {
                     weight += entry.itemWeight;
                 }
-                weight = func_75902_a(weight);
+                // As Forge picks while no mod has changed the type's list: in steps of 10.
+                weight = func_75902_a(weight / 10) * 10;
                 for (BiomeManager.BiomeEntry entry : list) {
                     if (weight >= 0 && (weight -= entry.itemWeight) < 0) {
                         ints[i] = entry.biome.field_76756_M;

@@ -204,7 +204,8 @@ public class DCClassTransformer extends BNBGamingClassTransformer {
         List<String> immediateInterfaces = Arrays.asList(classReader.getInterfaces());
 
         for (String immediateInterface : immediateInterfaces) {
-            if (immediateInterface.equals(targetInterfaceInternalClassName))
+            // An ancestor read from the game's jar names its interfaces obfuscated.
+            if (ObfHelper.forceToDeobfClassName(immediateInterface).replace(".", "/").equals(targetInterfaceInternalClassName))
                 return true;
         }
 
