@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MapGenCaves: carves one block of air, at 8, 30, 8 of each chunk.
+// Stand-in for Minecraft's MapGenCaves: carves one block of air, at 8, 30, 8 of each chunk 256 high.
 package net.minecraft.world.gen;
 
 import net.minecraft.block.Block;
@@ -8,6 +8,6 @@ import net.minecraft.world.chunk.IChunkProvider;
 public class MapGenCaves extends MapGenBase {
     @Override
     public void func_151539_a(IChunkProvider provider, World world, int chunkX, int chunkZ, Block[] blocks) {
-        blocks[(8 * 16 + 8) * (blocks.length / 256) + 30] = null;
+        blocks[(8 * 16 + 8) * 256 + 30] = null;
     }
 }

@@ -51,7 +51,8 @@ public class TerrainTest {
                 + " \"15\": {\"Generate Biomes\": true, \"Bedrock Layers\": [5]}, \"16\": {\"Generate Biomes\": false},"
                 + " \"17\": {\"Generate Caves\": false, \"Generate Ravines\": false, \"Generate Villages\": false},"
                 + " \"18\": {\"Chunk Provider\": \"FLAT\", \"Generate Villages\": true, \"Village Size\": 3, \"Village Distance Max\": 2},"
-                + " \"19\": {\"Generate Fortresses\": true}, \"20\": {\"Generate Fortresses\": true, \"Spawn Nether Creatures Near Fortresses\": false}}");
+                + " \"19\": {\"Generate Fortresses\": true}, \"20\": {\"Generate Fortresses\": true, \"Spawn Nether Creatures Near Fortresses\": false},"
+                + " \"21\": {\"World Provider\": \"HELL\", \"Generate Caves\": true, \"Generate Ravines\": true}, \"22\": {\"Generate Nether Caves\": true}}");
         MinecraftForge.TERRAIN_GEN_BUS.register(new Listener());
         MinecraftForge.ORE_GEN_BUS.register(new Listener());
     }
@@ -187,6 +188,13 @@ public class TerrainTest {
         assertSame(Blocks.field_150348_b, off.func_147439_a(8, 30, 8));
         assertSame(Blocks.field_150348_b, off.func_147439_a(4, 40, 4));
         assertTrue(off.func_147437_c(312, 64, 328));
+    }
+
+    @Test
+    public void addedCarversRunOnlyInChunksOfTheirHeight() {
+        // The game's caves and ravines index a chunk 256 high, its nether caves 128 high.
+        assertTrue(world(21).func_147437_c(8, 30, 8));
+        assertSame(Blocks.field_150348_b, world(22).func_147439_a(4, 30, 4));
     }
 
     @Test

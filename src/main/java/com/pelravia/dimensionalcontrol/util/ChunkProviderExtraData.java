@@ -142,7 +142,10 @@ public class ChunkProviderExtraData {
 
     public void onProvideChunk(int chunkX, int chunkZ, Block[] blocks) {
         for (MapGenBase mapGen : this.mapGens) {
-            mapGen.func_151539_a(this.chunkProvider, this.world, chunkX, chunkZ, blocks);
+            // The game's caves and ravines index a chunk 256 high, its nether caves 128 high.
+            if (mapGen instanceof MapGenCavesHell ? blocks.length == 32768 : !(mapGen instanceof MapGenCaves || mapGen instanceof MapGenRavine) || blocks.length == 65536) {
+                mapGen.func_151539_a(this.chunkProvider, this.world, chunkX, chunkZ, blocks);
+            }
         }
     }
 
