@@ -19,7 +19,7 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * The mod: loads the configuration and registers the portal block on pre-init, then the event
- * handler and the configured dimensions on init.
+ * handler, the portals' blocks and the configured dimensions on init.
  */
 @Mod(modid = DimensionalControl.MODID, name = "Dimensional Control", version = "1.7.10")
 public class DimensionalControl {
@@ -50,6 +50,7 @@ public class DimensionalControl {
         MinecraftForge.TERRAIN_GEN_BUS.register(handler);
         MinecraftForge.ORE_GEN_BUS.register(handler);
         FMLCommonHandler.instance().bus().register(handler);
+        ConfigurationManager.instance.registerPortalBlocks();
         ConfigurationManager.instance.registerDimensions();
     }
 }

@@ -11,6 +11,11 @@ import com.pelravia.dimensionalcontrol.config.PortalDefinition;
 
 import java.io.File;
 
+import cpw.mods.fml.common.event.FMLInitializationEvent;
+import cpw.mods.fml.common.registry.GameRegistry;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockPortal;
 import net.minecraft.init.Blocks;
 import net.minecraft.world.WorldProviderEnd;
 import net.minecraftforge.common.DimensionManager;
@@ -40,6 +45,15 @@ public class ConfigurationManagerTest {
         TestGame.start("Dimensions.json", "{\"7\": {\"Movement Factor\": \"fast\"}}", "TeleportItems.json", "{\"minecraft:stick\": {}}");
         assertNull(ConfigurationManager.instance.getDimensionDefinition(7));
         assertNotNull(ConfigurationManager.instance.getTeleportItemDefinition("minecraft:stick"));
+    }
+
+    @Test
+    public void portalBlockOfAModStartedLaterIsFound() throws Exception {
+        DimensionalControl mod = TestGame.preInit("Portals.json", "[{\"Block\": \"othermod:frame\"}]");
+        // Another mod registers its block on its own pre-init, after this mod's.
+        Block frame = GameRegistry.registerBlock(new BlockPortal(), "othermod:frame");
+        mod.init(new FMLInitializationEvent());
+        assertTrue(ConfigurationManager.instance.blockToItemToPortalIDMap.containsKey(frame));
     }
 
     @Test

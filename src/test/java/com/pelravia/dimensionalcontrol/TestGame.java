@@ -31,6 +31,12 @@ public class TestGame {
      * name then JSON text.
      */
     public static DimensionalControl start(String... files) throws IOException {
+        DimensionalControl mod = preInit(files);
+        mod.init(new FMLInitializationEvent());
+        return mod;
+    }
+
+    public static DimensionalControl preInit(String... files) throws IOException {
         File config = Files.createTempDirectory("dc").toFile();
         File folder = new File(config, "DimensionalControl");
         folder.mkdirs();
@@ -42,7 +48,6 @@ public class TestGame {
         DimensionalControl mod = new DimensionalControl();
         DimensionalControl.instance = mod;
         mod.preInit(new FMLPreInitializationEvent(config));
-        mod.init(new FMLInitializationEvent());
         return mod;
     }
 

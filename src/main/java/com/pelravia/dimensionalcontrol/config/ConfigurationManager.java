@@ -76,13 +76,6 @@ public class ConfigurationManager {
         }
         PortalDefinition[] portalFile = load(folder, "Portals.json", PortalDefinition[].class);
         this.portals = portalFile != null ? portalFile : new PortalDefinition[0];
-        for (int id = 0; id < this.portals.length && id < 16; id++) {
-            Block block = this.portals[id].getPortalBlock();
-            if (!this.blockToItemToPortalIDMap.containsKey(block)) {
-                this.blockToItemToPortalIDMap.put(block, new HashMap<String, Integer>());
-            }
-            this.blockToItemToPortalIDMap.get(block).put(this.portals[id].getPortalActivationItem(), id);
-        }
         Map<String, TeleportItemDefinition> itemFile = load(folder, "TeleportItems.json", new TypeToken<Map<String, TeleportItemDefinition>>() {}.getType());
         if (itemFile != null) {
             this.teleportItems.putAll(itemFile);
@@ -111,6 +104,20 @@ public class ConfigurationManager {
             DimensionalControl.instance.getLog().error("Could not parse " + name + ": " + e.getMessage());
         }
         return null;
+    }
+
+    /**
+     * Maps each portal's block to its activation item and ID, once every mod has registered its
+     * blocks: the registry answers air for a name it does not know yet.
+     */
+    public void registerPortalBlocks() {
+        for (int id = 0; id < this.portals.length && id < 16; id++) {
+            Block block = this.portals[id].getPortalBlock();
+            if (!this.blockToItemToPortalIDMap.containsKey(block)) {
+                this.blockToItemToPortalIDMap.put(block, new HashMap<String, Integer>());
+            }
+            this.blockToItemToPortalIDMap.get(block).put(this.portals[id].getPortalActivationItem(), id);
+        }
     }
 
     /**
