@@ -17,6 +17,10 @@ public class ItemStack {
         return item;
     }
 
+    public ItemStack func_77946_l() {
+        return new ItemStack(item, field_77994_a);
+    }
+
     public ItemStack func_77957_a(World world, EntityPlayer player) {
         return item.func_77659_a(this, world, player);
     }

@@ -44,7 +44,7 @@ public class PortalsTest {
                 + " \"Create Portal\": true, \"Drop Items\": true}, {\"Second Dimension\": 2, \"Type\": \"SPAWN\"},"
                 + " {\"Second Dimension\": 2, \"Type\": \"SPECIFIC\", \"Coords\": [1.5, 80, 2.5, 90, 10]}]",
                 "TeleportItems.json", "{\"minecraft:ender_pearl\": {\"To Dimension\": 2}, \"test:same\": {\"Type\": \"SAME\", \"Consume\": false,"
-                + " \"Drop Items\": true}, \"test:specific\": {\"Type\": \"SPECIFIC\", \"Coords\": [7, 70, 8, 45, 5], \"From Dimensions\": [0]},"
+                + " \"Drop Items\": true}, \"test:dropping\": {\"Type\": \"SAME\", \"Drop Items\": true}, \"test:specific\": {\"Type\": \"SPECIFIC\", \"Coords\": [7, 70, 8, 45, 5], \"From Dimensions\": [0]},"
                 + " \"test:far\": {\"To Dimension\": 4}}",
                 "VoidTeleport.json", "{\"2\": 0, \"1\": 0}");
     }
@@ -136,6 +136,9 @@ public class PortalsTest {
         assertEquals(2, rightClick("test:same", player).field_77994_a);
         assertAt(player, overworld, 3, 65, 4);
         assertTrue(player.field_71071_by.field_70462_a.isEmpty());
+        // The game puts the used stack back in the hand when its size changed: emptied, as the
+        // rest of it was dropped with the inventory.
+        assertEquals(0, rightClick("test:dropping", player).field_77994_a);
         rightClick("test:specific", player);
         assertAt(player, overworld, 7, 70, 8);
         assertEquals(5.0F, player.field_70125_A, 0.0F);

@@ -659,6 +659,12 @@ public class DCEventHandler {
 									--event.itemStack.field_77994_a;
 								}
 								if (definition.dropItems()) {
+									if (definition.consume()) {
+										// The game puts a used stack whose size changed back in the hand, so the rest of
+										// it is dropped as a copy and the used stack emptied.
+										player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, event.itemStack.func_77946_l());
+										event.itemStack.field_77994_a = 0;
+									}
 									player.field_71071_by.func_70436_m();
 								}
 								new PortalTeleporter((WorldServer) world).teleport(player, world, coords.field_71574_a, posY, coords.field_71573_c);
@@ -670,6 +676,10 @@ public class DCEventHandler {
 								--event.itemStack.field_77994_a;
 							}
 							if (definition.dropItems()) {
+								if (definition.consume()) {
+									player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, event.itemStack.func_77946_l());
+									event.itemStack.field_77994_a = 0;
+								}
 								player.field_71071_by.func_70436_m();
 							}
 							new PortalTeleporter((WorldServer) world).teleport(player, world, player.field_70165_t, player.field_70163_u, player.field_70161_v);
@@ -684,6 +694,10 @@ public class DCEventHandler {
 									--event.itemStack.field_77994_a;
 								}
 								if (definition.dropItems()) {
+									if (definition.consume()) {
+										player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, event.itemStack.func_77946_l());
+										event.itemStack.field_77994_a = 0;
+									}
 									player.field_71071_by.func_70436_m();
 								}
 								if (coords2.length < 5) {
