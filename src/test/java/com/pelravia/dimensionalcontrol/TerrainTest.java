@@ -2,9 +2,12 @@ package com.pelravia.dimensionalcontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import com.pelravia.dimensionalcontrol.config.ConfigurationManager;
 
 import cpw.mods.fml.common.eventhandler.Event;
 import cpw.mods.fml.common.eventhandler.EventPriority;
@@ -25,6 +28,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.terraingen.DecorateBiomeEvent.Decorate;
 import net.minecraftforge.event.terraingen.OreGenEvent.GenerateMinable;
 import net.minecraftforge.event.terraingen.PopulateChunkEvent.Populate;
+import net.minecraftforge.event.world.WorldEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -195,6 +199,15 @@ public class TerrainTest {
         // The game's caves and ravines index a chunk 256 high, its nether caves 128 high.
         assertTrue(world(21).func_147437_c(8, 30, 8));
         assertSame(Blocks.field_150348_b, world(22).func_147439_a(4, 30, 4));
+    }
+
+    @Test
+    public void unloadedWorldIsLetGo() {
+        World world = TestGame.world(17);
+        world.func_72964_e(0, 0);
+        assertNotNull(ConfigurationManager.instance.getChunkProviderData(world));
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(world));
+        assertNull(ConfigurationManager.instance.getChunkProviderData(world));
     }
 
     @Test

@@ -162,6 +162,13 @@ public class ConfigurationManager {
     }
 
     /**
+     * Forgets an unloaded world's extra data, which holds the world and would keep it in memory.
+     */
+    public void removeChunkProviderData(World world) {
+        this.chunkProviderData.values().remove(this.worldChunkProviderData.remove(world));
+    }
+
+    /**
      * Sends a player who fell out of a dimension listed in VoidTeleport.json onto the top block at
      * the same x and z of the listed dimension; false when not listed or that world is not loaded.
      */

@@ -580,6 +580,11 @@ public class DCEventHandler {
 	}
 
 	@SubscribeEvent
+	public void onWorldUnload(WorldEvent.Unload event) {
+		ConfigurationManager.instance.removeChunkProviderData(event.world);
+	}
+
+	@SubscribeEvent
 	public void onPlayerBlockInteract(PlayerInteractEvent event) {
 		if (!event.world.field_72995_K && event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK) {
 			Block clickedBlock = event.world.func_147439_a(event.x, event.y, event.z);
