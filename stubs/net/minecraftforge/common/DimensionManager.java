@@ -8,6 +8,7 @@ import net.minecraft.world.WorldProviderEnd;
 import net.minecraft.world.WorldProviderHell;
 import net.minecraft.world.WorldProviderSurface;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.event.world.WorldEvent;
 
 public class DimensionManager {
     private static final Map<Integer, Class<? extends WorldProvider>> providers = new HashMap<Integer, Class<? extends WorldProvider>>();
@@ -60,6 +61,17 @@ public class DimensionManager {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    // A registered dimension gets a world sharing the overworld's info; an unregistered one none.
+    public static void initDimension(int dim) {
+        WorldServer overworld = getWorld(0);
+        if (overworld == null || !dimensions.containsKey(dim)) {
+            return;
+        }
+        WorldServer world = new WorldServer(overworld.field_72986_A, dim);
+        setWorld(dim, world);
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
     }
 
     public static void setWorld(int id, WorldServer world) {

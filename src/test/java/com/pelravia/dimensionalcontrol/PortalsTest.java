@@ -154,6 +154,20 @@ public class PortalsTest {
     }
 
     @Test
+    public void targetDimensionThatIsNotLoadedIsLoaded() {
+        WorldServer overworld = TestGame.world(0);
+        EntityPlayerMP traveller = new EntityPlayerMP(overworld);
+        EntityPlayerMP walker = new EntityPlayerMP(overworld);
+        DimensionManager.setWorld(2, null);
+        rightClick("minecraft:ender_pearl", traveller);
+        assertSame(DimensionManager.getWorld(2), traveller.field_70170_p);
+        DimensionManager.setWorld(2, null);
+        overworld.func_147465_d(9, 64, 9, ModBlocks.blockPortalCustom, 1, 3);
+        touchAndWait(overworld, 9, 64, 9, walker);
+        assertSame(DimensionManager.getWorld(2), walker.field_70170_p);
+    }
+
+    @Test
     public void voidTeleportSendsPlayersOfListedDimensionsOnly() {
         WorldServer overworld = TestGame.world(0);
         overworld.func_147449_b(3, 60, -4, Blocks.field_150348_b);

@@ -25,6 +25,7 @@ import java.util.WeakHashMap;
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
@@ -170,11 +171,12 @@ public class ConfigurationManager {
 
     /**
      * Sends a player who fell out of a dimension listed in VoidTeleport.json onto the top block at
-     * the same x and z of the listed dimension; false when not listed or that world is not loaded.
+     * the same x and z of the listed dimension, which is loaded if need be; false when not listed
+     * or that dimension does not exist.
      */
     public boolean voidTeleport(EntityPlayerMP player, World world, int x, int y, int z) {
         Integer dimension = this.voidTeleports.get(world.field_73011_w.field_76574_g);
-        WorldServer target = dimension != null ? DimensionManager.getWorld(dimension) : null;
+        WorldServer target = dimension != null ? MinecraftServer.func_71276_C().func_71218_a(dimension) : null;
         if (target == null) {
             return false;
         }
@@ -226,7 +228,7 @@ public class ConfigurationManager {
     private void portalTeleport(EntityPlayerMP player, int portalID) {
         PortalDefinition portal = this.portals[portalID];
         int dimension = player.field_70170_p.field_73011_w.field_76574_g == portal.getFirstDimension() ? portal.getSecondDimension() : portal.getFirstDimension();
-        WorldServer world = DimensionManager.getWorld(dimension);
+        WorldServer world = MinecraftServer.func_71276_C().func_71218_a(dimension);
         float[] coords = portal.getCoords();
         // A player who logged out or died while waiting is dead: the game would revive it there.
         if (world == null || !player.func_70089_S() || (portal.getPortalType() == PortalType.SPECIFIC && (coords == null || coords.length < 3))) {

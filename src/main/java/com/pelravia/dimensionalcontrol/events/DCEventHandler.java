@@ -30,12 +30,12 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.biome.BiomeGenBase;
-import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.terraingen.ChunkProviderEvent;
@@ -635,9 +635,9 @@ public class DCEventHandler {
 					EntityPlayerMP player = (EntityPlayerMP) event.player;
 					UUID uuid = player.func_110124_au();
 
-					// Nothing happens, and no item is consumed, if the target dimension's world is
-					// not loaded.
-					World world = DimensionManager.getWorld(definition.getToDimension());
+					// The target dimension's world is loaded as the game loads it; nothing happens,
+					// and no item is consumed, if that dimension does not exist.
+					World world = MinecraftServer.func_71276_C().func_71218_a(definition.getToDimension());
 					if (world != null) {
 						switch (definition.getPortalType()) {
 						case SPAWN:
