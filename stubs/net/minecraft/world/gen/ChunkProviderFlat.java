@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkProviderFlat: bedrock, two of dirt and grass, no structures of its own, and Forge's population events.
+// Stand-in for Minecraft's ChunkProviderFlat: bedrock, two of dirt and grass filled into the chunk itself, as the game does without a block array, no structures of its own, and Forge's population events.
 package net.minecraft.world.gen;
 
 import java.util.ArrayList;
@@ -23,14 +23,13 @@ public class ChunkProviderFlat implements IChunkProvider {
     }
 
     public Chunk func_73154_d(int chunkX, int chunkZ) {
-        Block[] blocks = new Block[65536];
-        byte[] metas = new byte[65536];
+        Chunk chunk = new Chunk(field_73163_a, chunkX, chunkZ);
         for (int column = 0; column < 65536; column += 256) {
-            blocks[column] = Blocks.field_150357_h;
-            blocks[column + 1] = blocks[column + 2] = Blocks.field_150346_d;
-            blocks[column + 3] = Blocks.field_150349_c;
+            chunk.blocks[column] = Blocks.field_150357_h;
+            chunk.blocks[column + 1] = chunk.blocks[column + 2] = Blocks.field_150346_d;
+            chunk.blocks[column + 3] = Blocks.field_150349_c;
         }
-        return new Chunk(field_73163_a, blocks, metas, chunkX, chunkZ);
+        return chunk;
     }
 
     public void func_73153_a(IChunkProvider provider, int chunkX, int chunkZ) {

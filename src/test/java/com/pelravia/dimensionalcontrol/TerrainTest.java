@@ -54,7 +54,7 @@ public class TerrainTest {
                 + String.format(replacement, "POPULATION", "sand", 10, 20) + ", " + String.format(replacement, "DECORATION", "cobblestone", 19, 30) + "]},"
                 + " \"15\": {\"Generate Biomes\": true, \"Bedrock Layers\": [5]}, \"16\": {\"Generate Biomes\": false},"
                 + " \"17\": {\"Generate Caves\": false, \"Generate Ravines\": false, \"Generate Villages\": false},"
-                + " \"18\": {\"Chunk Provider\": \"FLAT\", \"Generate Villages\": true, \"Village Size\": 3, \"Village Distance Max\": 2},"
+                + " \"18\": {\"Chunk Provider\": \"END\", \"Generate Villages\": true, \"Village Size\": 3, \"Village Distance Max\": 2},"
                 + " \"19\": {\"Generate Fortresses\": true}, \"20\": {\"Generate Fortresses\": true, \"Spawn Nether Creatures Near Fortresses\": false},"
                 + " \"21\": {\"World Provider\": \"HELL\", \"Generate Caves\": true, \"Generate Ravines\": true}, \"22\": {\"Generate Nether Caves\": true}}");
         MinecraftForge.TERRAIN_GEN_BUS.register(new Listener());
@@ -211,10 +211,10 @@ public class TerrainTest {
     }
 
     @Test
-    public void villageAddedToAFlatDimensionHasItsSize() {
+    public void villageAddedToAnEndDimensionHasItsSize() {
         World world = world(18);
         for (int x = 8; x < 14; x++) {
-            assertEquals("x " + x, x < 12, world.func_147439_a(x, 4, 8) == Blocks.field_150347_e);
+            assertEquals("x " + x, x < 12, world.func_147439_a(x, 64, 8) == Blocks.field_150347_e);
         }
     }
 
