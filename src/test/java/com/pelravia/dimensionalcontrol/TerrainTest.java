@@ -24,6 +24,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.world.World;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.ChunkProviderServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.terraingen.DecorateBiomeEvent.Decorate;
 import net.minecraftforge.event.terraingen.OreGenEvent.GenerateMinable;
@@ -199,6 +200,14 @@ public class TerrainTest {
         // The game's caves and ravines index a chunk 256 high, its nether caves 128 high.
         assertTrue(world(21).func_147437_c(8, 30, 8));
         assertSame(Blocks.field_150348_b, world(22).func_147439_a(4, 30, 4));
+    }
+
+    @Test
+    public void worldLoadedFromTheSaveHasItsAddedStructures() {
+        // A chunk read from the save is not generated: the game recreates its structures.
+        World world = TestGame.world(19);
+        ((ChunkProviderServer) world.func_72863_F()).field_73246_d.func_82695_e(0, 0);
+        assertTrue(world.func_72863_F().func_73155_a(EnumCreatureType.monster, 8, 64, 8).contains("Blaze"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.pelravia.dimensionalcontrol.client.render.WeatherRendererCustom;
 import com.pelravia.dimensionalcontrol.config.ConfigurationManager;
 import com.pelravia.dimensionalcontrol.config.DimensionDefinition;
 import com.pelravia.dimensionalcontrol.config.TeleportItemDefinition;
+import com.pelravia.dimensionalcontrol.core.Hooks;
 import com.pelravia.dimensionalcontrol.mapgen.WorldGenLakesCustom;
 import com.pelravia.dimensionalcontrol.util.ChunkProviderExtraData;
 import com.pelravia.dimensionalcontrol.util.PortalTeleporter;
@@ -36,6 +37,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraft.world.gen.ChunkProviderServer;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.terraingen.ChunkProviderEvent;
@@ -576,6 +578,9 @@ public class DCEventHandler {
 					}
 				}
 			}
+		} else if (event.world.func_72863_F() instanceof ChunkProviderServer) {
+			// Chunks read from the save never reach provideChunk, so the extra data is made here.
+			Hooks.provideChunkPre(((ChunkProviderServer) event.world.func_72863_F()).field_73246_d, event.world);
 		}
 	}
 
