@@ -9,6 +9,7 @@ import net.minecraft.world.World;
 public class EntityPlayer extends EntityLivingBase {
     public final InventoryPlayer field_71071_by = new InventoryPlayer(this);
     private ChunkCoordinates bedSpawn;
+    private boolean spawnForced;
 
     public EntityPlayer(World world) {
         super(world);
@@ -22,7 +23,18 @@ public class EntityPlayer extends EntityLivingBase {
         return bedSpawn;
     }
 
+    public boolean isSpawnForced(int dimension) {
+        return spawnForced;
+    }
+
     public void setSpawnChunk(ChunkCoordinates coordinates, boolean forced, int dimension) {
         bedSpawn = coordinates;
+        spawnForced = forced;
+    }
+
+    // No bed block stands in here: only a forced spawn where the player fits is valid.
+    public static ChunkCoordinates func_71056_a(World world, ChunkCoordinates coordinates, boolean forced) {
+        boolean fits = world.func_147437_c(coordinates.field_71574_a, coordinates.field_71572_b, coordinates.field_71573_c) && world.func_147437_c(coordinates.field_71574_a, coordinates.field_71572_b + 1, coordinates.field_71573_c);
+        return forced && fits ? coordinates : null;
     }
 }

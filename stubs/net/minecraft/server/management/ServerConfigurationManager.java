@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerConfigurationManager: moves players between the server's worlds.
 package net.minecraft.server.management;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.Teleporter;
@@ -12,9 +13,12 @@ public class ServerConfigurationManager {
         World world = DimensionManager.getWorld(dimension);
         EntityPlayerMP respawned = new EntityPlayerMP(world);
         ChunkCoordinates bed = player.getBedLocation(dimension);
-        ChunkCoordinates spawn = bed != null ? bed : world.field_73011_w.getRandomizedSpawnPoint();
+        boolean forced = player.isSpawnForced(dimension);
+        ChunkCoordinates valid = bed != null ? EntityPlayer.func_71056_a(world, bed, forced) : null;
+        ChunkCoordinates spawn = valid != null ? valid : world.field_73011_w.getRandomizedSpawnPoint();
         respawned.field_71093_bK = dimension;
-        respawned.setSpawnChunk(bed, false, dimension);
+        // As Forge's clonePlayer: the bed is kept even when it is no longer valid.
+        respawned.setSpawnChunk(bed, forced, dimension);
         respawned.func_70012_b(spawn.field_71574_a + 0.5D, spawn.field_71572_b, spawn.field_71573_c + 0.5D, 0.0F, 0.0F);
         return respawned;
     }

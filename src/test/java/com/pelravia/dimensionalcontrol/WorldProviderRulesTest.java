@@ -111,8 +111,11 @@ public class WorldProviderRulesTest {
         assertEquals(5.5, player.field_70165_t, 0.0);
         assertEquals(70.0, player.field_70163_u, 0.0);
         assertSame(Blocks.field_150343_Z, world.func_147439_a(5, 69, 5));
-        player.setSpawnChunk(new ChunkCoordinates(1, 80, 1), false, 23);
+        player.setSpawnChunk(new ChunkCoordinates(1, 80, 1), true, 23);
         assertEquals(80.0, new ServerConfigurationManager().func_72368_a(player, 23, false).field_70163_u, 0.0);
+        // A bed that is gone, still recorded, is no bed.
+        player.setSpawnChunk(new ChunkCoordinates(1, 80, 1), false, 23);
+        assertEquals(70.0, new ServerConfigurationManager().func_72368_a(player, 23, false).field_70163_u, 0.0);
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.WeakHashMap;
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EnumCreatureType;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.ChunkCoordinates;
@@ -341,12 +342,14 @@ public class Hooks {
 
     /**
      * "Generate Spawn Point": a player with no bed respawns exactly on the spawn point, over a
-     * "Void Spawn Platform Block" placed where there is air.
+     * "Void Spawn Platform Block" placed where there is air. A bed that the game no longer finds
+     * stays recorded, and counts as none.
      */
     public static EntityPlayerMP respawnPlayer(EntityPlayerMP player) {
         World world = player.field_70170_p;
         DimensionDefinition definition = definition(world.field_73011_w);
-        if (definition != null && definition.generateSpawnPoint() && player.getBedLocation(world.field_73011_w.field_76574_g) == null) {
+        ChunkCoordinates bed = player.getBedLocation(world.field_73011_w.field_76574_g);
+        if (definition != null && definition.generateSpawnPoint() && (bed == null || EntityPlayer.func_71056_a(world, bed, player.isSpawnForced(world.field_73011_w.field_76574_g)) == null)) {
             ChunkCoordinates spawn = world.func_72861_E();
             Block platform = definition.getVoidSpawnPlatformBlock();
             if (platform != null && world.func_147437_c(spawn.field_71574_a, spawn.field_71572_b - 1, spawn.field_71573_c)) {
