@@ -88,9 +88,13 @@ public abstract class World {
         return -1;
     }
 
+    // As the game: from y 63 up to the last block with air above it.
     public Block func_147474_b(int x, int z) {
-        int y = func_72825_h(x, z);
-        return y > 0 ? func_147439_a(x, y - 1, z) : Blocks.field_150350_a;
+        int y = 63;
+        while (!func_147437_c(x, y + 1, z)) {
+            y++;
+        }
+        return func_147439_a(x, y, z);
     }
 
     public WorldInfo func_72912_H() {

@@ -75,8 +75,8 @@ public class WorldProviderRulesTest {
     @Test
     public void spawnFollowsTheDefinition() {
         WorldServer world = TestGame.world(23);
-        world.func_147449_b(0, 60, 0, Blocks.field_150348_b);
-        world.func_147449_b(1, 60, 1, Blocks.field_150349_c);
+        world.func_147449_b(0, 64, 0, Blocks.field_150348_b);
+        world.func_147449_b(1, 64, 1, Blocks.field_150349_c);
         assertTrue(world.field_73011_w.func_76566_a(0, 0));
         assertFalse(world.field_73011_w.func_76566_a(1, 1));
         assertEquals(70, world.func_72861_E().field_71572_b);
