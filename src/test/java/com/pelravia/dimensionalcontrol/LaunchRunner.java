@@ -34,8 +34,7 @@ public class LaunchRunner extends BlockJUnit4ClassRunner {
         loader.addClassLoaderExclusion(LaunchRunner.class.getName());
         // As FML does: the coremod class and what it excludes are loaded untransformed.
         loader.addTransformerExclusion("com.pelravia.dimensionalcontrol.core.DCCore");
-        IFMLLoadingPlugin.TransformerExclusions exclusions = loader.loadClass("com.pelravia.dimensionalcontrol.core.DCCore").getAnnotation(IFMLLoadingPlugin.TransformerExclusions.class);
-        for (String exclusion : exclusions != null ? exclusions.value() : new String[0]) {
+        for (String exclusion : loader.loadClass("com.pelravia.dimensionalcontrol.core.DCCore").getAnnotation(IFMLLoadingPlugin.TransformerExclusions.class).value()) {
             loader.addTransformerExclusion(exclusion);
         }
         for (String transformer : ((IFMLLoadingPlugin) loader.loadClass("com.pelravia.dimensionalcontrol.core.DCCore").newInstance()).getASMTransformerClass()) {
