@@ -6,6 +6,7 @@ import com.pelravia.lib.core.ASMAdditionRegistry;
 import com.pelravia.lib.core.module.IClassTransformerModule;
 
 import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.InsnList;
@@ -93,25 +94,25 @@ public class ModuleDoesXZShowFogEvent implements IClassTransformerModule {
 
 		// Slot 0 holds this and slots 1 and 2 hold the two ints, so slot 3 is the first free slot
 		// for the hook result.
-		nodes.add(new VarInsnNode(25, 0)); // Aload this
-		nodes.add(new VarInsnNode(21, 1)); // Iload par1
-		nodes.add(new VarInsnNode(21, 2)); // Iload par2
-		nodes.add(new MethodInsnNode(184, "com/pelravia/dimensionalcontrol/core/Hooks", "doesXZShowFog",
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 0)); // Aload this
+		nodes.add(new VarInsnNode(Opcodes.ILOAD, 1)); // Iload par1
+		nodes.add(new VarInsnNode(Opcodes.ILOAD, 2)); // Iload par2
+		nodes.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/pelravia/dimensionalcontrol/core/Hooks", "doesXZShowFog",
 				"(Lnet/minecraft/world/WorldProvider;II)Ljava/lang/Boolean;", false)); // Invoke
 		// Hooks.doesXZShowFog
-		nodes.add(new VarInsnNode(58, 3)); // Astore 3
-		nodes.add(new VarInsnNode(25, 3)); // Aload 3
+		nodes.add(new VarInsnNode(Opcodes.ASTORE, 3)); // Astore 3
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 3)); // Aload 3
 
 		LabelNode nullCheckEnd = new LabelNode();
 
 		// IFNULL pops the reference, which is why slot 3 is loaded again below.
-		nodes.add(new JumpInsnNode(198, nullCheckEnd)); // If null, go to the
+		nodes.add(new JumpInsnNode(Opcodes.IFNULL, nullCheckEnd)); // If null, go to the
 		// end
-		nodes.add(new VarInsnNode(25, 3)); // Load the variable
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 3)); // Load the variable
 		// This unboxes to a primitive boolean, which the JVM returns with the int return
 		// instruction.
-		nodes.add(new MethodInsnNode(182, "java/lang/Boolean", "booleanValue", "()Z", false));
-		nodes.add(new InsnNode(172)); // Ireturn
+		nodes.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "java/lang/Boolean", "booleanValue", "()Z", false));
+		nodes.add(new InsnNode(Opcodes.IRETURN)); // Ireturn
 		// The label lands just before the original first instruction, so the null path runs the
 		// original body unchanged.
 		nodes.add(nullCheckEnd); // LabelNode

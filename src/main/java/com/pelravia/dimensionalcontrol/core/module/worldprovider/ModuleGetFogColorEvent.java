@@ -6,6 +6,7 @@ import com.pelravia.lib.core.ASMAdditionRegistry;
 import com.pelravia.lib.core.module.IClassTransformerModule;
 
 import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.InsnList;
@@ -94,21 +95,21 @@ public class ModuleGetFogColorEvent implements IClassTransformerModule {
 
 		// Raw opcode numbers are used here. They are the same values as the Opcodes constants.
 		// Slot 0 holds this and slots 1 and 2 hold the floats, so slot 3 is free.
-		nodes.add(new VarInsnNode(25, 0)); // Aload this
-		nodes.add(new VarInsnNode(23, 1)); // Fload 1
-		nodes.add(new VarInsnNode(23, 2)); // Fload 2
-		nodes.add(new MethodInsnNode(184, "com/pelravia/dimensionalcontrol/core/Hooks", "getFogColor", "(Lnet/minecraft/world/WorldProvider;FF)Lnet/minecraft/util/Vec3;", false)); // Invoke
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 0)); // Aload this
+		nodes.add(new VarInsnNode(Opcodes.FLOAD, 1)); // Fload 1
+		nodes.add(new VarInsnNode(Opcodes.FLOAD, 2)); // Fload 2
+		nodes.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/pelravia/dimensionalcontrol/core/Hooks", "getFogColor", "(Lnet/minecraft/world/WorldProvider;FF)Lnet/minecraft/util/Vec3;", false)); // Invoke
 		// Hooks.getFogColor
-		nodes.add(new VarInsnNode(58, 3)); // Astore 3
-		nodes.add(new VarInsnNode(25, 3)); // Aload 3
+		nodes.add(new VarInsnNode(Opcodes.ASTORE, 3)); // Astore 3
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 3)); // Aload 3
 
 		LabelNode nullCheckEnd = new LabelNode();
 
 		// IFNULL pops the reference, which is why slot 3 is loaded again below.
-		nodes.add(new JumpInsnNode(198, nullCheckEnd)); // If null, go to the end
-		nodes.add(new VarInsnNode(25, 3)); // Load the variable
+		nodes.add(new JumpInsnNode(Opcodes.IFNULL, nullCheckEnd)); // If null, go to the end
+		nodes.add(new VarInsnNode(Opcodes.ALOAD, 3)); // Load the variable
 		// No unboxing is needed; the Vec3 is returned as is.
-		nodes.add(new InsnNode(176)); // Areturn
+		nodes.add(new InsnNode(Opcodes.ARETURN)); // Areturn
 		// The label lands just before the original first instruction, so the null path runs the
 		// original body unchanged.
 		nodes.add(nullCheckEnd); // LabelNode

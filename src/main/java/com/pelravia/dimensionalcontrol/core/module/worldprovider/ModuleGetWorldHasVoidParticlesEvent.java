@@ -6,6 +6,7 @@ import com.pelravia.lib.core.ASMAdditionRegistry;
 import com.pelravia.lib.core.module.IClassTransformerModule;
 
 import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.InsnList;
@@ -73,23 +74,22 @@ public class ModuleGetWorldHasVoidParticlesEvent implements IClassTransformerMod
             DCCore.log.debug("Unexpected instruction pattern in method: " + method.name + " in class: " + transformedName);
         } else {
             InsnList toInject = new InsnList();
-            // Opcodes: 25 ALOAD, 184 INVOKESTATIC, 58 ASTORE, 198 IFNULL, 182 INVOKEVIRTUAL, 172
-            // IRETURN. Slot 0 is "this", passed to the hook as the provider.
-            toInject.add(new VarInsnNode(25, 0));
-            toInject.add(new MethodInsnNode(184, "com/pelravia/dimensionalcontrol/core/Hooks", "getWorldHasVoidParticles", "(Lnet/minecraft/world/WorldProvider;)Ljava/lang/Boolean;", false));
+            // Slot 0 is "this", passed to the hook as the provider.
+            toInject.add(new VarInsnNode(Opcodes.ALOAD, 0));
+            toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/pelravia/dimensionalcontrol/core/Hooks", "getWorldHasVoidParticles", "(Lnet/minecraft/world/WorldProvider;)Ljava/lang/Boolean;", false));
             // The boxed result is kept in local slot 1. The method takes no arguments, so nothing
             // is held there on entry.
-            toInject.add(new VarInsnNode(58, 1));
-            toInject.add(new VarInsnNode(25, 1));
+            toInject.add(new VarInsnNode(Opcodes.ASTORE, 1));
+            toInject.add(new VarInsnNode(Opcodes.ALOAD, 1));
             LabelNode label = new LabelNode();
             // A null result means the hook has no opinion, so control jumps past the early return
             // and the original body runs unchanged.
-            toInject.add(new JumpInsnNode(198, label));
-            toInject.add(new VarInsnNode(25, 1));
+            toInject.add(new JumpInsnNode(Opcodes.IFNULL, label));
+            toInject.add(new VarInsnNode(Opcodes.ALOAD, 1));
             // A non-null Boolean is unboxed and returned at once, which overrides the method's own
             // answer.
-            toInject.add(new MethodInsnNode(182, "java/lang/Boolean", "booleanValue", "()Z", false));
-            toInject.add(new InsnNode(172));
+            toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "java/lang/Boolean", "booleanValue", "()Z", false));
+            toInject.add(new InsnNode(Opcodes.IRETURN));
             toInject.add(label);
             method.instructions.insertBefore(target, toInject);
         }

@@ -4,6 +4,7 @@ import com.pelravia.dimensionalcontrol.core.DCCore;
 import com.pelravia.lib.core.ASMAdditionRegistry;
 import com.pelravia.lib.core.module.IClassTransformerModule;
 
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodInsnNode;
@@ -56,13 +57,13 @@ public class ModuleGetWorldProviderForDimensionEvent implements IClassTransforme
     public void transformGetProviderForDimension(MethodNode method) {
         // Only the first call to DimensionManager.createProviderFor is matched, by owner, name and
         // descriptor.
-        AbstractInsnNode toReplace = ASMHelper.find(method.instructions, new MethodInsnNode(184, "net/minecraftforge/common/DimensionManager", "createProviderFor", "(I)Lnet/minecraft/world/WorldProvider;", false));
+        AbstractInsnNode toReplace = ASMHelper.find(method.instructions, new MethodInsnNode(Opcodes.INVOKESTATIC, "net/minecraftforge/common/DimensionManager", "createProviderFor", "(I)Lnet/minecraft/world/WorldProvider;", false));
         if (toReplace == null) {
             DCCore.log.error("Unexpected instruction pattern in WorldProvider.getProviderForDimension");
         } else {
             // The replacement has the same static signature, (I)WorldProvider, so the int already
             // on the stack is consumed and the returned provider is used exactly as before.
-            MethodInsnNode replacement = new MethodInsnNode(184, "com/pelravia/dimensionalcontrol/core/Hooks", "getProviderForDimension", "(I)Lnet/minecraft/world/WorldProvider;", false);
+            MethodInsnNode replacement = new MethodInsnNode(Opcodes.INVOKESTATIC, "com/pelravia/dimensionalcontrol/core/Hooks", "getProviderForDimension", "(I)Lnet/minecraft/world/WorldProvider;", false);
             // A one-for-one swap, so the surrounding instructions and jump targets stay valid.
             method.instructions.set(toReplace, replacement);
         }

@@ -6,6 +6,7 @@ import com.pelravia.lib.core.ASMAdditionRegistry;
 import com.pelravia.lib.core.module.IClassTransformerModule;
 
 import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.InsnList;
@@ -71,22 +72,21 @@ public class ModuleIsDaytimeEvent implements IClassTransformerModule {
             DCCore.log.debug("Unexpected instruction pattern in method: " + method.name + " in class: " + transformedName);
         } else {
             InsnList toInject = new InsnList();
-            // Opcodes: 25 ALOAD, 184 INVOKESTATIC, 58 ASTORE, 198 IFNULL, 182 INVOKEVIRTUAL, 172
-            // IRETURN. Slot 0 is "this", passed to the hook.
-            toInject.add(new VarInsnNode(25, 0));
-            toInject.add(new MethodInsnNode(184, "com/pelravia/dimensionalcontrol/core/Hooks", "isDaytime", "(Lnet/minecraft/world/WorldProvider;)Ljava/lang/Boolean;", false));
+            // Slot 0 is "this", passed to the hook.
+            toInject.add(new VarInsnNode(Opcodes.ALOAD, 0));
+            toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/pelravia/dimensionalcontrol/core/Hooks", "isDaytime", "(Lnet/minecraft/world/WorldProvider;)Ljava/lang/Boolean;", false));
             // The boxed result is kept in local slot 1. There are no parameters, so the slot holds
             // nothing on entry.
-            toInject.add(new VarInsnNode(58, 1));
-            toInject.add(new VarInsnNode(25, 1));
+            toInject.add(new VarInsnNode(Opcodes.ASTORE, 1));
+            toInject.add(new VarInsnNode(Opcodes.ALOAD, 1));
             LabelNode label = new LabelNode();
             // A null result skips to the label and the original isDaytime logic runs as before.
-            toInject.add(new JumpInsnNode(198, label));
-            toInject.add(new VarInsnNode(25, 1));
+            toInject.add(new JumpInsnNode(Opcodes.IFNULL, label));
+            toInject.add(new VarInsnNode(Opcodes.ALOAD, 1));
             // A non-null Boolean is unboxed and returned immediately, replacing the original
             // result.
-            toInject.add(new MethodInsnNode(182, "java/lang/Boolean", "booleanValue", "()Z", false));
-            toInject.add(new InsnNode(172));
+            toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "java/lang/Boolean", "booleanValue", "()Z", false));
+            toInject.add(new InsnNode(Opcodes.IRETURN));
             toInject.add(label);
             method.instructions.insertBefore(target, toInject);
         }
