@@ -50,7 +50,7 @@ public class DimensionDefinition
 	private final Integer biome = 0;
 
 	@SerializedName("Rainfall")
-	private final Float rainFall = 0.0F;
+	private final Float rainfall = 0.0F;
 
 	@SerializedName("Chunk Provider")
 	private final ChunkProviderType chunkProvider = null;
@@ -521,19 +521,19 @@ public class DimensionDefinition
 		{
 			// The table is built fresh for this point and published only once complete.
 			final Map<Block, Map<Byte, BlockDefinition>> blockToMetaToDefinition = new HashMap<Block, Map<Byte, BlockDefinition>>();
-			for (final BlockReplacement replacementObj : this.blockReplacements)
+			for (final BlockReplacement blockReplacement : this.blockReplacements)
 			{
-				if (replacementObj == null)
+				if (blockReplacement == null)
 					continue;
 
-				final GenerationPoint replacementPoint = replacementObj.getPoint();
+				final GenerationPoint replacementPoint = blockReplacement.getPoint();
 
 				// Points are compared by identity, which assumes GenerationPoint values are unique
 				// instances, such as enum constants.
 				if (replacementPoint == null || replacementPoint != point)
 					continue;
 
-				final BlockDefinition toReplace = replacementObj.getToReplace();
+				final BlockDefinition toReplace = blockReplacement.getToReplace();
 
 				if (toReplace == null)
 					continue;
@@ -543,7 +543,7 @@ public class DimensionDefinition
 				if (toReplaceBlock == null)
 					continue;
 
-				final BlockDefinition replacement = replacementObj.getReplacement();
+				final BlockDefinition replacement = blockReplacement.getReplacement();
 
 				// An entry whose replacement is missing or has no block is skipped silently rather
 				// than stored as a null mapping, so lookups never hand back a definition without a
@@ -826,7 +826,7 @@ public class DimensionDefinition
 	/**
 	 * The value is a Byte, so the config must keep it within -128 to 127. The default is 33.
 	 */
-	public byte getSkyDimensionHeightModifier()
+	public byte getSkyIslandHeightModifier()
 	{
 		return this.skyIslandHeightModifier;
 	}
@@ -873,7 +873,7 @@ public class DimensionDefinition
 	 */
 	public float getRainfall()
 	{
-		return this.rainFall.floatValue();
+		return this.rainfall.floatValue();
 	}
 
 	public WorldChunkManagerType getWorldChunkManager()
