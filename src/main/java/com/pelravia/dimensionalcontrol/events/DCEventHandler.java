@@ -34,7 +34,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.DamageSource;
-import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.gen.ChunkProviderServer;
@@ -171,9 +170,7 @@ public class DCEventHandler {
 					int maxY = event.blockArray.length / 256;
 
 					for (int x = 0; x < 16; x++) {
-						int realX = x + event.chunkX * 16;
 						for (int z = 0; z < 16; z++) {
-							int realZ = z + event.chunkZ * 16;
 							for (int y = 0; y < event.blockArray.length / 256; y++) {
 								// The flat array is column-major with height innermost. With 65536
 								// entries maxY is 256, so x=1, z=2 gives (2*16+1)*256 + y = 8448 +
@@ -182,8 +179,8 @@ public class DCEventHandler {
 								Block block = event.blockArray[index] != null ? event.blockArray[index] : Blocks.field_150350_a;
 								if (replacements.containsKey(block)) {
 									Map<Byte, BlockDefinition> metas = replacements.get(block);
-									if (metas.containsKey((byte) event.metaArray[index])) {
-										BlockDefinition replacementDefinition = metas.get((byte) event.metaArray[index]);
+									if (metas.containsKey(event.metaArray[index])) {
+										BlockDefinition replacementDefinition = metas.get(event.metaArray[index]);
 										// Both bounds are exclusive. With getAbove() 10 and
 										// getBelow() 20, only y from 11 to 19 is replaced.
 										if (y < replacementDefinition.getBelow()) {
@@ -642,7 +639,7 @@ public class DCEventHandler {
 
 					// The target dimension's world is loaded as the game loads it; nothing happens,
 					// and no item is consumed, if that dimension does not exist.
-					World world = MinecraftServer.func_71276_C().func_71218_a(definition.getToDimension());
+					WorldServer world = MinecraftServer.func_71276_C().func_71218_a(definition.getToDimension());
 					if (world != null) {
 						switch (definition.getPortalType()) {
 						case SPAWN:
@@ -677,7 +674,7 @@ public class DCEventHandler {
 									}
 									player.field_71071_by.func_70436_m();
 								}
-								new PortalTeleporter((WorldServer) world).teleport(player, world, coords.field_71574_a, posY, coords.field_71573_c);
+								new PortalTeleporter(world).teleport(player, world, coords.field_71574_a, posY, coords.field_71573_c);
 								ConfigurationManager.instance.putPlayerOnCooldown(uuid, 5);
 							}
 							break;
@@ -692,14 +689,14 @@ public class DCEventHandler {
 								}
 								player.field_71071_by.func_70436_m();
 							}
-							new PortalTeleporter((WorldServer) world).teleport(player, world, player.field_70165_t, player.field_70163_u, player.field_70161_v);
+							new PortalTeleporter(world).teleport(player, world, player.field_70165_t, player.field_70163_u, player.field_70161_v);
 							ConfigurationManager.instance.putPlayerOnCooldown(uuid, 5);
 							break;
 						case SPECIFIC:
-							float coords2[] = definition.getCoords();
+							float targetCoords[] = definition.getCoords();
 							// Fewer than three coordinates makes this a no-op. Five or more also
-							// pass coords2[3] and coords2[4] to the teleport.
-							if (coords2 != null && coords2.length > 2) {
+							// pass targetCoords[3] and targetCoords[4] to the teleport.
+							if (targetCoords != null && targetCoords.length > 2) {
 								if (definition.consume()) {
 									--event.itemStack.field_77994_a;
 								}
@@ -710,10 +707,10 @@ public class DCEventHandler {
 									}
 									player.field_71071_by.func_70436_m();
 								}
-								if (coords2.length < 5) {
-									new PortalTeleporter((WorldServer) world).teleport(player, world, coords2[0], coords2[1], coords2[2]);
+								if (targetCoords.length < 5) {
+									new PortalTeleporter(world).teleport(player, world, targetCoords[0], targetCoords[1], targetCoords[2]);
 								} else {
-									new PortalTeleporter((WorldServer) world).teleport(player, world, coords2[0], coords2[1], coords2[2], coords2[3], coords2[4]);
+									new PortalTeleporter(world).teleport(player, world, targetCoords[0], targetCoords[1], targetCoords[2], targetCoords[3], targetCoords[4]);
 								}
 								ConfigurationManager.instance.putPlayerOnCooldown(uuid, 5);
 							}

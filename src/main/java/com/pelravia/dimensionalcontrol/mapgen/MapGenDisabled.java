@@ -11,6 +11,6 @@ import net.minecraft.world.gen.MapGenBase;
 public class MapGenDisabled extends MapGenBase {
 	
 	@Override
-	public void func_151539_a(IChunkProvider par1IChunkProvider, World par2World, int par3, int par4, Block[] blocks){}
+	public void func_151539_a(IChunkProvider provider, World world, int chunkX, int chunkZ, Block[] blocks){}
 
 }

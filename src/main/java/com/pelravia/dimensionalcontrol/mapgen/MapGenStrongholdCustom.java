@@ -15,16 +15,16 @@ import net.minecraft.world.gen.structure.MapGenStronghold;
 public class MapGenStrongholdCustom extends MapGenStronghold {
     
 	@Override
-	public ChunkPosition func_151545_a(World par1World, int par2, int par3, int par4) {
+	public ChunkPosition func_151545_a(World world, int x, int y, int z) {
         return null;
     }
 
 	@Override
-	public boolean func_75051_a(World par1World, Random par2Random, int par3, int par4) {
+	public boolean func_75051_a(World world, Random random, int chunkX, int chunkZ) {
 		return false;
 	}
 
 	@Override
-	public void func_151539_a(IChunkProvider par1IChunkProvider, World par2World, int par3, int par4, Block[] blocks) {
+	public void func_151539_a(IChunkProvider provider, World world, int chunkX, int chunkZ, Block[] blocks) {
     }
 }

@@ -16,7 +16,7 @@ import net.minecraft.world.gen.structure.MapGenVillage;
  */
 public class MapGenVillageDisabled extends MapGenVillage {
 
-	protected boolean func_75047_a(int par1, int par2) {
+	protected boolean func_75047_a(int chunkX, int chunkZ) {
 		return false;
 	}
 
@@ -28,23 +28,23 @@ public class MapGenVillageDisabled extends MapGenVillage {
 	}
 
 	@Override
-	public void func_151539_a(IChunkProvider par1IChunkProvider, World par2World, int par3, int par4, Block[] blocks) {
+	public void func_151539_a(IChunkProvider provider, World world, int chunkX, int chunkZ, Block[] blocks) {
 	}
 
-	public ChunkPosition func_151545_a(World par1World, int par2, int par3, int par4) {
+	public ChunkPosition func_151545_a(World world, int x, int y, int z) {
 		return null;
 	}
 
 	@Override
-	public boolean func_75051_a(World par1World, Random par2Random, int par3, int par4) {
+	public boolean func_75051_a(World world, Random random, int chunkX, int chunkZ) {
 		return false;
 	}
 	
-	public boolean func_75048_a(int par1, int par2, int par3) {
+	public boolean func_75048_a(int x, int y, int z) {
 		return false;
 	}
 	
-	public boolean func_142038_b(int par1, int par2, int par3) {
+	public boolean func_142038_b(int x, int y, int z) {
 		return false;
 	}
 }
