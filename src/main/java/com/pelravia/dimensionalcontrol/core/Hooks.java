@@ -303,8 +303,8 @@ public class Hooks {
         if (light != null && (provider.field_76579_a.field_72995_K || definition.modifyLightOnServer())) {
             // Vanilla's table, lifted so that darkness is the modifier.
             for (int i = 0; i <= 15; ++i) {
-                float f = 1.0F - i / 15.0F;
-                provider.field_76573_f[i] = (1.0F - f) / (f * 3.0F + 1.0F) * (1.0F - light) + light;
+                float levelDarkness = 1.0F - i / 15.0F;
+                provider.field_76573_f[i] = (1.0F - levelDarkness) / (levelDarkness * 3.0F + 1.0F) * (1.0F - light) + light;
             }
         }
     }

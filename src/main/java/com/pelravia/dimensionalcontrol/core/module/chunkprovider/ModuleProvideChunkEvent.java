@@ -101,9 +101,9 @@ public class ModuleProvideChunkEvent implements IClassTransformerModule
     {
         // The Chunk constructor taking a Block array and a byte array must exist, or the
         // block-array argument below would not be a Block array.
-        final AbstractInsnNode target1 = ASMHelper.find(method.instructions, new MethodInsnNode(Opcodes.INVOKESPECIAL, "net/minecraft/world/chunk/Chunk", "<init>", "(Lnet/minecraft/world/World;[Lnet/minecraft/block/Block;[BII)V", false));
+        final AbstractInsnNode chunkConstructor = ASMHelper.find(method.instructions, new MethodInsnNode(Opcodes.INVOKESPECIAL, "net/minecraft/world/chunk/Chunk", "<init>", "(Lnet/minecraft/world/World;[Lnet/minecraft/block/Block;[BII)V", false));
 
-        if (target1 != null)
+        if (chunkConstructor != null)
         {
             // Attempt to find inject location
             final AbstractInsnNode target = ASMHelper.find(method.instructions, new TypeInsnNode(Opcodes.NEW, "net/minecraft/world/chunk/Chunk"));

@@ -51,7 +51,7 @@ public class ModuleProvideChunkPreEvent implements IClassTransformerModule
                     // provideChunk transformer on the same method.
                     DCCore.log.debug("2Transforming method provideChunk in class: " + transformedName);
 
-                    addProvideChunkHook(provideChunk, transformedName, worldObjFieldNode);
+                    addProvideChunkPreHook(provideChunk, transformedName, worldObjFieldNode);
                 }
                 else
                 {
@@ -94,7 +94,7 @@ public class ModuleProvideChunkPreEvent implements IClassTransformerModule
     {
     }
 
-    private void addProvideChunkHook(MethodNode method, String transformedName, FieldNode worldObjFieldNode)
+    private void addProvideChunkPreHook(MethodNode method, String transformedName, FieldNode worldObjFieldNode)
     {
         // Attempt to add hook before the first instruction
         final AbstractInsnNode target = ASMHelper.findFirstInstruction(method);

@@ -93,7 +93,6 @@ public class ModuleGetFogColorEvent implements IClassTransformerModule {
 		}
 		InsnList nodes = new InsnList();
 
-		// Raw opcode numbers are used here. They are the same values as the Opcodes constants.
 		// Slot 0 holds this and slots 1 and 2 hold the floats, so slot 3 is free.
 		nodes.add(new VarInsnNode(Opcodes.ALOAD, 0)); // Aload this
 		nodes.add(new VarInsnNode(Opcodes.FLOAD, 1)); // Fload 1

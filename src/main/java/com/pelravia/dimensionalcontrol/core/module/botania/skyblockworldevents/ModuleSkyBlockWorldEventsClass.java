@@ -88,10 +88,10 @@ public class ModuleSkyBlockWorldEventsClass implements IClassTransformerModule
         // stack, so a different local layout breaks verification.
         toInject.add(new VarInsnNode(Opcodes.ALOAD, 5));
         toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/pelravia/dimensionalcontrol/core/Hooks", "allowGardenOfGlassInDimension", "(Lnet/minecraft/world/World;)Z", false));
-        final LabelNode label2 = new LabelNode();
+        final LabelNode skipIsland = new LabelNode();
         // When the hook returns false, control jumps straight to the setBoolean sequence, skipping
         // island creation but still marking the player.
-        toInject.add(new JumpInsnNode(Opcodes.IFEQ, label2));
+        toInject.add(new JumpInsnNode(Opcodes.IFEQ, skipIsland));
         toInject.add(label);
         final InsnList toFind = new InsnList();
         // Matches the exact four-instruction sequence that sets the "Botania-MadeIsland" flag on
@@ -101,17 +101,17 @@ public class ModuleSkyBlockWorldEventsClass implements IClassTransformerModule
         toFind.add(new InsnNode(Opcodes.ICONST_1));
         toFind.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "net/minecraft/nbt/NBTTagCompound", ObfHelper.isObfuscated() ? "func_74757_a" : "setBoolean", "(Ljava/lang/String;Z)V", false));
 
-        final AbstractInsnNode target2 = ASMHelper.find(method.instructions, toFind);
+        final AbstractInsnNode madeIslandFlag = ASMHelper.find(method.instructions, toFind);
 
-        if (target2 == null)
+        if (madeIslandFlag == null)
         {
             DCCore.log.debug("Unacceptable instruction pattern2 in method: " + method.name + " in class: " + transformedName);
             return;
         }
 
-        // label2 must be placed before target2 is used as an anchor and before the IFNE is
+        // skipIsland must be placed before madeIslandFlag is used as an anchor and before the IFNE is
         // replaced, since both jumps refer to labels that must be in the list.
-        method.instructions.insertBefore(target2, label2);
+        method.instructions.insertBefore(madeIslandFlag, skipIsland);
 
         // Injects the hook check right after the original branch, so it runs only on the path that
         // previously fell through.
