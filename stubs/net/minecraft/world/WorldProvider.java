@@ -41,8 +41,8 @@ public abstract class WorldProvider {
 
     protected void func_76556_a() {
         for (int i = 0; i <= 15; ++i) {
-            float f = 1.0F - (float) i / 15.0F;
-            this.field_76573_f[i] = (1.0F - f) / (f * 3.0F + 1.0F);
+            float levelDarkness = 1.0F - (float) i / 15.0F;
+            this.field_76573_f[i] = (1.0F - levelDarkness) / (levelDarkness * 3.0F + 1.0F);
         }
     }
 
@@ -87,9 +87,9 @@ public abstract class WorldProvider {
         if (cos < -0.4F || cos > 0.4F) {
             return null;
         }
-        float f = cos / 0.4F * 0.5F + 0.5F;
-        float alpha = 1.0F - (1.0F - (float) Math.sin(f * Math.PI)) * 0.99F;
-        return new float[] { f * 0.3F + 0.7F, f * f * 0.7F + 0.2F, 0.2F, alpha * alpha };
+        float position = cos / 0.4F * 0.5F + 0.5F;
+        float alpha = 1.0F - (1.0F - (float) Math.sin(position * Math.PI)) * 0.99F;
+        return new float[] { position * 0.3F + 0.7F, position * position * 0.7F + 0.2F, 0.2F, alpha * alpha };
     }
 
     public Vec3 func_76562_b(float celestialAngle, float partialTicks) {
@@ -131,9 +131,9 @@ public abstract class WorldProvider {
     }
 
     public float getStarBrightness(float partialTicks) {
-        float f = 1.0F - ((float) Math.cos(field_76579_a.func_72826_c(partialTicks) * Math.PI * 2.0D) * 2.0F + 0.25F);
-        f = Math.max(0.0F, Math.min(1.0F, f));
-        return f * f * 0.5F;
+        float darkness = 1.0F - ((float) Math.cos(field_76579_a.func_72826_c(partialTicks) * Math.PI * 2.0D) * 2.0F + 0.25F);
+        darkness = Math.max(0.0F, Math.min(1.0F, darkness));
+        return darkness * darkness * 0.5F;
     }
 
     public Vec3 getSkyColor(Entity cameraEntity, float partialTicks) {
